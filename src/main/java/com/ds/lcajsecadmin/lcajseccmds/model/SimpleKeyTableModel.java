@@ -107,4 +107,18 @@ public class SimpleKeyTableModel extends CATKeyTableModel
             return "";
     }
 
+    public void
+    setCell(String key, int col, String value)
+    {
+        int row = -1;
+        try
+        {
+            row = Integer.parseInt(key, 16);
+        }
+        catch (NumberFormatException e) {}
+
+        if (row >= 0 && row < getKeyCount() && col >= 0 && col < getColumnCount())
+            (_rows[row].getData())[col] = value;
+    }
+
 }

@@ -1,0 +1,6 @@
+// Stand-in for the portal host's handlers context.
+package com.dassault_systemes.pprnblcabase.pprcommand;
+
+public class PPRObjectContext
+{
+}

@@ -1,0 +1,9 @@
+// Stand-in server's privilege commands.
+package standin;
+
+class PrivilegeCommands
+{
+    static void register(Server server)
+    {
+    }
+}

@@ -25,6 +25,7 @@ public class Example
 
         for (String[] message : session.getMessages())
             System.out.println(message[0] + ": " + message[1]);
+        System.out.println("Status: " + session.getStatus());
         CATDocumentManager.Document top = session.getDocumentManager().getTop();
         System.out.println("Page on top: " + top.name + " " + top.parms);
         DataObject group = (DataObject) server.find(top.parms);

@@ -1493,15 +1493,15 @@ public class EntityCreate extends LCABaseDialogController {
 
 							}
 						}
-						// Tree and Query overwrite only column 0, the type cell of the first
-						// selected row. The filter name and the vectors in the outer controller
-						// are left unchanged.
+						// Tree and Query overwrite column 0, the type cell of the first selected
+						// row, and the same row of typeV, which createInstance sends.
 						if (command.equals("Tree")) {
 							_tableModel.setCell(selectedKeys[0], 0, "TREE");
 						}
 						if (command.equals("Query")) {
 							_tableModel.setCell(selectedKeys[0], 0, "QUERY");
 						}
+						if (!command.equals("Remove")) outer.typeV.set(Integer.parseInt(selectedKeys[0], 16), _tableModel.getCell(selectedKeys[0], 0));
 						// The model is pushed back to the table and to the outer field so that
 						// later calls to doFilterRemove read the edited rows.
 						_tableModel.refreshContent();

@@ -84,7 +84,9 @@ public class Types
     {
         define("SecAttribute", null, null, "NAME:Name:req:RCQ", "ALIAS_NAME:Alias::RCQ", "VENTITY:Entity::R",
                "ATTR_ORDER:Order::RC", "ATTR_GROUP:Group::RC", "ATTR_REQUIRED:Mandatory::RC",
-               "ATTR_SENSITIVE:Sensitive::RC", "ATTR_AUTH:Authorized::RC", "DEFAULT_VALUE:Default Value::RC");
+               "ATTR_SENSITIVE:Sensitive::RC", "ATTR_AUTH:Authorized::RC", "DEFAULT_VALUE:Default Value::RC",
+               "AUTH_VALUES:Authorized Values::");
+        define("SecACI", null, null, "OPERATION:Operation:req:RQ", "VALUE:Access::RQ");
         define("SecEntity", null, null, "NAME:Name:req:RCQ", "ALIAS_NAME:Alias::RCQ", "VMASK:Mask::R");
         define("SecMask", null, null, "NAME:Name:req:RCQ", "DESCRIPTION:Description::RCQ");
         define("SecDataGroup", "SEC_CreateDataGroupCmd", null, "name:Name:req:RCQ", "description:Condition::RCQ");

@@ -619,10 +619,10 @@ public class AttrCreate extends LCABaseDialogController {
 
 			// Keys are removed from the last to the first so that earlier removals do not shift
 			// positions still waiting to be removed. This assumes the selected keys are list
-			// positions given as decimal strings and listed in ascending order, e.g. keys "1","3"
-			// remove position 3 first and then 1.
+			// positions given as hexadecimal strings (SimpleKeyTableModel.getKeys) and listed in
+			// ascending order, e.g. keys "1","a" remove position 10 first and then 1.
 			for( int i = indices.length - 1 ; i >= 0 ; i-- ){ 
-				int anIndex = Integer.parseInt( indices[i] );
+				int anIndex = Integer.parseInt( indices[i], 16 );
 				_authValueList.remove( anIndex );
 			} 
 			

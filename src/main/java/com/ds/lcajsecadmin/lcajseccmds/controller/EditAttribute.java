@@ -322,7 +322,7 @@ public class EditAttribute extends LCABaseDialogController
            // removed.
            for(int i = keys.length - 1; i>= 0; i--)
            {
-              count = Integer.parseInt(keys[i]);
+              count = Integer.parseInt(keys[i], 16);
               // The same text is removed from the default-value combo so that the combo only
               // offers values still in the authorized list.
               _defaultValue.removeItem(_authValueList.elementAt(count).toString());
@@ -553,7 +553,7 @@ public class EditAttribute extends LCABaseDialogController
            for (int i = count-1; i >= 0; i--)
            {
               sel = keys[i];
-              count = Integer.parseInt(sel);
+              count = Integer.parseInt(sel, 16);
               sel = (String) _authValueList.elementAt(count);
               _defaultValue.removeItem(sel);
               _authValueList.remove(count);

@@ -71,10 +71,9 @@ public class VSECPrivilegeDataObject extends V5XtendedDataObject {
 			ENOVIDataObject privilege = super.getInternalDataObject();
 			ENOVIDataObject[] procs = null;
 			if (privilege != null) {
-				// Same grantee lookup as "grantee", so "process" shows the grantee name unless the
-				// relation returns a process.
+				// The process relation, the same lookup as "process_group".
 				procs =
-				SECAdminPrivilegeAttributes.getGranteeObject(privilege, getLogonToken());
+				SECAdminPrivilegeAttributes.getProcObject(privilege, getLogonToken());
 			}
 			if (procs != null && procs.length > 0) {
 				proc = procs[0];  // one process only

@@ -14,9 +14,12 @@ import java.util.regex.Pattern;
 
 public class Query implements ENOVIQuery
 {
+    /** Queries are case sensitive until set otherwise. */
+    public static final boolean CASE_SENSITIVE = true;
+
     private final ENOVILogonToken _token;
     private String _type;
-    private boolean _caseSensitive = true;
+    private boolean _caseSensitive = CASE_SENSITIVE;
     private final List<String[]> _criteria = new ArrayList<>();
 
     public Query(ENOVILogonToken token)

@@ -71,6 +71,7 @@ public class CATDocumentManager
         {
             _stack.add(doc);
             HostPages.open(_session, doc);
+            changed();
             return;
         }
         try
@@ -107,6 +108,7 @@ public class CATDocumentManager
                 ((LCABaseController) controller).attach(_session, box, doc);
             _stack.add(doc);
             CATDialog.invoke(controller, "onCreate", box, null, null);
+            changed();
         }
         catch (ReflectiveOperationException e)
         {
@@ -127,6 +129,15 @@ public class CATDocumentManager
         _stack.remove(doc);
         if (doc.controller != null)
             _session.getHookup().removeTarget(doc.controller);
+        changed();
+    }
+
+    /** After the stack changes, the host calls onDocumentChanged on every dialog in it. */
+    private void changed()
+    {
+        for (Document doc : new ArrayList<>(_stack))
+            if (doc.controller instanceof LCABaseController)
+                ((LCABaseController) doc.controller).onDocumentChanged(doc.dialog, null, null);
     }
 
     public void errorBox(Object error, String title, int severity)

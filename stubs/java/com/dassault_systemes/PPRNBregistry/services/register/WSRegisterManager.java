@@ -1,7 +1,11 @@
-// Stand-in for the portal registry's widget register. Filled by the quick search work.
+// Stand-in for the portal registry's widget register. Widgets are keyed by adapter and type (the
+// environment is not part of the key): a known adapter supports the Create widget on a type for
+// which the project registers an lcacreate command in commands.properties.
 package com.dassault_systemes.PPRNBregistry.services.register;
 
 import com.dassault_systemes.catjsystem.CATSession;
+import com.dassault_systemes.pprnblcabase.utils.pprsearch.PPRAdapter;
+import standin.Registry;
 
 import java.util.Hashtable;
 
@@ -12,13 +16,18 @@ public class WSRegisterManager
         return new WSRegisterManager();
     }
 
+    /** Widget name to the registered command class. */
     public Hashtable getSupportedAccessWidgetsWithCommand(CATSession session, String adapter, String environment, String type)
     {
-        return new Hashtable();
+        Hashtable<String, String> widgets = new Hashtable<>();
+        String create = Registry.command("lcacreate." + type);
+        if (PPRAdapter.getAdapter(session, adapter) != null && create != null)
+            widgets.put("Create", create);
+        return widgets;
     }
 
     public boolean isWidgetSupported(CATSession session, String widget, String adapter, String environment, String type)
     {
-        return false;
+        return getSupportedAccessWidgetsWithCommand(session, adapter, environment, type).containsKey(widget);
     }
 }

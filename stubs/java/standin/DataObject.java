@@ -56,6 +56,13 @@ public class DataObject implements ENOVIDataObject
         return related == null || related.isEmpty() ? null : related.toArray(new ENOVIDataObject[0]);
     }
 
+    /** The objects of a named relation of an object; none when either is missing. */
+    public static ENOVIDataObject[] related(DataObject object, String relation)
+    {
+        ENOVIDataObject[] related = object == null ? null : object.getRelatedObjects(relation);
+        return related == null ? new ENOVIDataObject[0] : related;
+    }
+
     /** Replaces the objects of a named relation. */
     public void setRelatedObjects(String name, ENOVIDataObject... objects)
     {

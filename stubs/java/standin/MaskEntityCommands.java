@@ -17,8 +17,8 @@ class MaskEntityCommands
             return mask != null && c.result("oMask", mask);
         });
         server.handle("SEC_UpdateMaskCmd", MaskEntityCommands::updateMask);
-        server.handle("SEC_GetMaskAttributesCmd", (c, s) -> c.result("entities", related(s.stored(c.object("iMask")), "Entities")));
-        server.handle("SEC_GetMaskContextsCmd", (c, s) -> c.result("contexts", related(s.stored(c.object("iMask")), "Contexts")));
+        server.handle("SEC_GetMaskAttributesCmd", (c, s) -> c.result("entities", DataObject.related(s.stored(c.object("iMask")), "Entities")));
+        server.handle("SEC_GetMaskContextsCmd", (c, s) -> c.result("contexts", DataObject.related(s.stored(c.object("iMask")), "Contexts")));
         server.handle("SEC_CreateEntityCmd", MaskEntityCommands::createEntity);
         server.handle("SEC_UpdateEntityCmd", MaskEntityCommands::updateEntity);
         server.handle("SEC_GetEntityAttributesCmd", MaskEntityCommands::entityAttributes);
@@ -66,7 +66,7 @@ class MaskEntityCommands
         if (mask == null)
             return c.error("An entity needs a mask");
         DataObject entity = s.create("SecEntity", "NAME", name, "ALIAS_NAME", c.string("alias"), "VMASK", mask.getUUIDBytes());
-        List<ENOVIDataObject> entities = new ArrayList<>(Arrays.asList(related(mask, "Entities")));
+        List<ENOVIDataObject> entities = new ArrayList<>(Arrays.asList(DataObject.related(mask, "Entities")));
         entities.add(entity);
         mask.setRelatedObjects("Entities", entities.toArray(new ENOVIDataObject[0]));
         return c.result("oEntity", entity);
@@ -97,7 +97,7 @@ class MaskEntityCommands
         for (DataObject attribute : s.all("SecAttribute"))
             if (entity.getObjectUUID().equals(attribute.getAttrString("VENTITY")))
                 attributes.add(attribute);
-        ENOVIDataObject[] groups = related(entity, "Filters");
+        ENOVIDataObject[] groups = DataObject.related(entity, "Filters");
         String[] names = new String[groups.length];
         for (int i = 0; i < groups.length; i++)
             names[i] = groups[i].getAttrString("name");
@@ -106,12 +106,6 @@ class MaskEntityCommands
         c.result("types", operations == null ? new String[0] : operations);
         c.result("DGs", groups);
         return c.result("attribs", attributes.toArray(new ENOVIDataObject[0]));
-    }
-
-    static ENOVIDataObject[] related(DataObject object, String relation)
-    {
-        ENOVIDataObject[] related = object == null ? null : object.getRelatedObjects(relation);
-        return related == null ? new ENOVIDataObject[0] : related;
     }
 
     static DataObject[] stored(Server s, ENOVIDataObject[] objects)

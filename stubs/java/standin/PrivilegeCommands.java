@@ -18,22 +18,20 @@ class PrivilegeCommands
         server.handle("SEC_PrivilegeGrantCmd", (c, s) -> authorize(c, s, 1));
         server.handle("SEC_PrivilegeRevokeCmd", (c, s) -> authorize(c, s, 0));
         server.handle("SEC_GetV5XPrivResultsCmd", PrivilegeCommands::search);
-        server.handle("SEC_GetPrivGranteeCmd", (c, s) -> c.result("Grantee", stored(s, c.object("iPriv"), "iPriv").getRelatedObjects("Grantee")));
-        server.handle("SEC_GetPrivProcsCmd", (c, s) -> c.result("Processes", stored(s, c.object("iPriv"), "iPriv").getRelatedObjects("Processes")));
-        server.handle("SEC_GetPrivDGsCmd", (c, s) -> c.result("DGs", stored(s, c.object("iPriv"), "iPriv").getRelatedObjects("DGs")));
+        server.handle("SEC_GetPrivGranteeCmd", (c, s) -> c.result("Grantee", s.stored(c.object("iPriv"), "iPriv").getRelatedObjects("Grantee")));
+        server.handle("SEC_GetPrivProcsCmd", (c, s) -> c.result("Processes", s.stored(c.object("iPriv"), "iPriv").getRelatedObjects("Processes")));
+        server.handle("SEC_GetPrivDGsCmd", (c, s) -> c.result("DGs", s.stored(c.object("iPriv"), "iPriv").getRelatedObjects("DGs")));
         server.handle("SEC_GetPrivsWhereUsedCmd", PrivilegeCommands::whereUsed);
-        server.handle("SEC_GetPersonLevelCmd", (c, s) -> {
-            ENOVIDataObject[] levels = stored(s, c.object("iEntity"), "iEntity").getRelatedObjects("Level");
-            return c.result("level", levels == null ? new ENOVIDataObject[0] : levels);
-        });
+        server.handle("SEC_GetPersonLevelCmd",
+            (c, s) -> c.result("level", DataObject.related(s.stored(c.object("iEntity"), "iEntity"), "Level")));
     }
 
     /** Stores a granted privilege of grantee privObj on process privProc, with data group privDG if given. */
     static boolean create(ClientCommand c, Server s)
     {
-        DataObject grantee = stored(s, c.object("privObj"), "privObj");
-        DataObject process = stored(s, c.object("privProc"), "privProc");
-        DataObject group = c.has("privDG") ? stored(s, c.object("privDG"), "privDG") : null;
+        DataObject grantee = s.stored(c.object("privObj"), "privObj");
+        DataObject process = s.stored(c.object("privProc"), "privProc");
+        DataObject group = c.has("privDG") ? s.stored(c.object("privDG"), "privDG") : null;
         DataObject privilege = s.create("SecPrivilege", "authorization", 1);
         privilege.setRelatedObjects("Grantee", grantee);
         privilege.setRelatedObjects("Processes", process);
@@ -89,7 +87,7 @@ class PrivilegeCommands
     /** The privileges whose grantee, process or data group is iEntity. */
     static boolean whereUsed(ClientCommand c, Server s)
     {
-        DataObject entity = stored(s, c.object("iEntity"), "iEntity");
+        DataObject entity = s.stored(c.object("iEntity"), "iEntity");
         List<ENOVIDataObject> privileges = new ArrayList<>();
         for (DataObject p : s.all("SecPrivilege"))
         {
@@ -107,13 +105,5 @@ class PrivilegeCommands
     {
         ENOVIDataObject[] related = privilege.getRelatedObjects(relation);
         return related == null ? null : related[0].getObjectName();
-    }
-
-    private static DataObject stored(Server s, ENOVIDataObject object, String parameter)
-    {
-        DataObject o = s.stored(object);
-        if (o == null)
-            throw new IllegalArgumentException("no stored object as " + parameter);
-        return o;
     }
 }

@@ -16,16 +16,14 @@ class ProcessCommands
         server.handle("SEC_GetProcequiresDGCmd", ProcessCommands::requiresDataGroup);
         server.handle("SEC_CreateProcessGroupCmd", ProcessCommands::createOrUpdate);
         server.handle("SEC_GetPGAssgnmntsCmd", ProcessCommands::groupsOf);
-        server.handle("SEC_GetProcAssgnmntsCmd", (c, s) -> {
-            ENOVIDataObject[] procs = stored(s, c.object("iPG"), "iPG").getRelatedObjects("Processes");
-            return c.result("procs", procs == null ? new ENOVIDataObject[0] : procs);
-        });
+        server.handle("SEC_GetProcAssgnmntsCmd",
+            (c, s) -> c.result("procs", DataObject.related(s.stored(c.object("iPG"), "iPG"), "Processes")));
     }
 
     /** Succeeds when the process iProc requires a data group. */
     static boolean requiresDataGroup(ClientCommand c, Server s)
     {
-        return "Y".equals(stored(s, c.object("iProc"), "iProc").getAttrString("DG_REQUIRED"));
+        return "Y".equals(s.stored(c.object("iProc"), "iProc").getAttrString("DG_REQUIRED"));
     }
 
     /** With iPG, updates that group's description and processes; else creates a group by name. */
@@ -33,11 +31,11 @@ class ProcessCommands
     {
         List<ENOVIDataObject> procs = new ArrayList<>();
         for (ENOVIDataObject p : c.objects("procList"))
-            procs.add(stored(s, p, "procList"));
+            procs.add(s.stored(p, "procList"));
         DataObject group;
         if (c.has("iPG"))
         {
-            group = stored(s, c.object("iPG"), "iPG");
+            group = s.stored(c.object("iPG"), "iPG");
         }
         else
         {
@@ -57,19 +55,11 @@ class ProcessCommands
     /** The groups holding the process iProc, as PGs. */
     static boolean groupsOf(ClientCommand c, Server s)
     {
-        DataObject proc = stored(s, c.object("iProc"), "iProc");
+        DataObject proc = s.stored(c.object("iProc"), "iProc");
         List<ENOVIDataObject> groups = new ArrayList<>();
         for (DataObject g : s.all("SecProcessGroup"))
-            if (g.getRelatedObjects("Processes") != null && Arrays.asList(g.getRelatedObjects("Processes")).contains(proc))
+            if (Arrays.asList(DataObject.related(g, "Processes")).contains(proc))
                 groups.add(g);
         return c.result("PGs", groups.toArray(new ENOVIDataObject[0]));
-    }
-
-    private static DataObject stored(Server s, ENOVIDataObject object, String parameter)
-    {
-        DataObject o = s.stored(object);
-        if (o == null)
-            throw new IllegalArgumentException("no stored object as " + parameter);
-        return o;
     }
 }

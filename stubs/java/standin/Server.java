@@ -110,6 +110,15 @@ public class Server
         return (DataObject) found;
     }
 
+    /** The stored object behind a command parameter; a missing one fails the command. */
+    public DataObject stored(ENOVIDataObject object, String parameter)
+    {
+        DataObject o = stored(object);
+        if (o == null)
+            throw new IllegalArgumentException("no stored object as " + parameter);
+        return o;
+    }
+
     public List<DataObject> all(String type)
     {
         List<DataObject> objects = new ArrayList<>();

@@ -38,7 +38,6 @@ public class CATComboBox extends CATDialog
     public String getSelection() { return _selection < 0 ? null : _items.get(_selection); }
     public int getSelectionIndex() { return _selection; }
     public void setSelection(String item) { _selection = _items.indexOf(item); }
-    public void setSelectionIndex(int i) { _selection = i; }
     public void setEditable(boolean editable) { _editable = editable; }
     public void setAsyncRefreshable(boolean refreshable) { }
     public void setItemTranslator(Object translator) { }

@@ -48,11 +48,6 @@ public class CATDialog
         _children.add(child);
     }
 
-    public List<CATDialog> getChildren()
-    {
-        return _children;
-    }
-
     /** Finds a widget by name among this widget's descendants. */
     public CATDialog find(String name)
     {

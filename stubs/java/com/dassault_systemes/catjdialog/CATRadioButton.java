@@ -11,7 +11,6 @@ public class CATRadioButton extends CATDialog
         group.add(this);
     }
 
-    public CATRadioButtonGroup getGroup() { return _group; }
 
     public boolean getState() { return _group != null && _group.getSelection() == this; }
 

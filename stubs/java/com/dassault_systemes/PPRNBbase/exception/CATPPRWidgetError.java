@@ -3,15 +3,13 @@ package com.dassault_systemes.PPRNBbase.exception;
 
 public class CATPPRWidgetError extends CATPPRCtrlError
 {
-    private final String[] _parameters = new String[4];
-
     public CATPPRWidgetError(CATPPRCtrlError cause, String resource, String key)
     {
         super(resource + "." + key + ": " + cause.getMessage());
     }
 
+    /** The stand-in's message already names the error; parameters add nothing to it. */
     public void setParameter(int index, String value)
     {
-        _parameters[index] = value;
     }
 }

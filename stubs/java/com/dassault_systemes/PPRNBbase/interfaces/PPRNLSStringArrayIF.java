@@ -5,5 +5,4 @@ public interface PPRNLSStringArrayIF
 {
     int getNameCount();
     String[] getInternalNames();
-    String[] getLabels();
 }

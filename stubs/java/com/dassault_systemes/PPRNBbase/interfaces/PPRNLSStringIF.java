@@ -1,8 +1,7 @@
-// Stand-in for the portal's translated string: an internal name and its label.
+// Stand-in for the portal's translated string (an internal name and its label); the stand-in
+// draws nothing, so nothing reads it.
 package com.dassault_systemes.PPRNBbase.interfaces;
 
 public interface PPRNLSStringIF
 {
-    String getInternalName();
-    String getLabel();
 }

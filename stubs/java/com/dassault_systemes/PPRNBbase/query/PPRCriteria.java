@@ -1,11 +1,8 @@
-// Stand-in for the portal's search criteria: adapter, environment, type, search string and
-// case sensitivity.
+// Stand-in for the portal's search criteria: type, search string and case sensitivity.
 package com.dassault_systemes.PPRNBbase.query;
 
 public class PPRCriteria
 {
-    private String _adapter;
-    private String _environment;
     private String _typeName;
     private String _searchString;
     private boolean _caseSensitive = true;
@@ -14,10 +11,9 @@ public class PPRCriteria
     {
     }
 
-    public void setAdapter(String adapter) { _adapter = adapter; }
-    public String getAdapter() { return _adapter; }
-    public void setEnvironment(String environment) { _environment = environment; }
-    public String getEnvironment() { return _environment; }
+    // The stand-in has one server: adapter and environment choose nothing.
+    public void setAdapter(String adapter) { }
+    public void setEnvironment(String environment) { }
     public void setTypeName(String typeName) { _typeName = typeName; }
     public String getTypeName() { return _typeName; }
     public void setSearchString(String searchString) { _searchString = searchString; }

@@ -1,4 +1,5 @@
-// Stand-in for the portal's array of translated strings: internal names and their labels.
+// Stand-in for the portal's array of translated strings: the internal names (labels are only
+// drawn, which the stand-in does not do).
 package com.dassault_systemes.PPRNBbase.interfaces.implementation;
 
 import com.dassault_systemes.PPRNBbase.interfaces.PPRNLSStringArrayIF;
@@ -6,15 +7,12 @@ import com.dassault_systemes.PPRNBbase.interfaces.PPRNLSStringArrayIF;
 public class PPRNLSStringArray implements PPRNLSStringArrayIF
 {
     private final String[] _names;
-    private final String[] _labels;
 
     public PPRNLSStringArray(String[] names, String[] labels, boolean sort)
     {
         _names = names == null ? new String[0] : names.clone();
-        _labels = labels == null ? _names.clone() : labels.clone();
     }
 
     public int getNameCount() { return _names.length; }
     public String[] getInternalNames() { return _names.clone(); }
-    public String[] getLabels() { return _labels.clone(); }
 }

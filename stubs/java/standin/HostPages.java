@@ -1,5 +1,7 @@
 // Stand-in for the portal host's own pages. Most are only pushed as name and parms (for example
-// lcaIDCardOpen with an object's UUID); the ones that do work are opened here.
+// lcaIDCardOpen with an object's UUID); the ones that do work are opened here. PPRAccess with the
+// Create widget selected runs the type's create command (the registry's Create widget) through
+// the command runner.
 package standin;
 
 import com.dassault_systemes.PPRNBbase.query.PPRCriteria;
@@ -25,6 +27,8 @@ public class HostPages
         }
         if (page.name.equals("PPRAccessSearchResults"))
             page.page = searchResults(session, page.parms);
+        if (page.name.equals("PPRAccess") && page.parms.endsWith("/SelectedWidget=Create"))
+            Portal.run(session, "lcacreate", page.parms.replaceAll(".*/Type=([^/]*)/.*", "$1"));
     }
 
     /**

@@ -20,10 +20,14 @@ class ProcessCommands
             (c, s) -> c.result("procs", DataObject.related(s.stored(c.object("iPG"), "iPG"), "Processes")));
     }
 
-    /** Succeeds when the process iProc requires a data group. */
+    /** Succeeds when the process iProc requires a data group, or, for a group, one of its processes does. */
     static boolean requiresDataGroup(ClientCommand c, Server s)
     {
-        return "Y".equals(s.stored(c.object("iProc"), "iProc").getAttrString("DG_REQUIRED"));
+        DataObject proc = s.stored(c.object("iProc"), "iProc");
+        for (ENOVIDataObject p : DataObject.related(proc, "Processes"))
+            if ("Y".equals(p.getAttrString("DG_REQUIRED")))
+                return true;
+        return "Y".equals(proc.getAttrString("DG_REQUIRED"));
     }
 
     /** With iPG, updates that group's description and processes; else creates a group by name. */

@@ -128,12 +128,16 @@ public class AttributeTest extends HostFixture
 
         type("aliasValue", "New");
         tick("readReadBtn");
+        addValues("oz");
+        ((CATTable) widget("authValue")).select("1");
+        ((CATTable) widget("authValue")).pickMenuItem("1", 0, "Remove");
+        assertEquals("oz", ((CATComboBox) widget("defaultValue")).getItem(1));
         click("OK");
 
         assertEquals(1, server.all("SecAttribute").size());
         assertEquals(attribute.getObjectUUID(), top().parms);
         assertEquals("New", attribute.getAttrString("ALIAS_NAME"));
-        assertEquals("kg, lb", attribute.getAttrString("AUTH_VALUES"));
+        assertEquals("kg, oz", attribute.getAttrString("AUTH_VALUES"));
         assertEquals("CREATE=Y, READ=N", acis(attribute.getRelatedObjects("acis")));
     }
 
@@ -179,14 +183,23 @@ public class AttributeTest extends HostFixture
     {
         assertTrue(run("lcacreate", "SecAttribute"));
         pickEntity();
+        type("nameValue", "Weight");
         addValues("v0", "v1", "v2", "v3", "v4", "v5", "v6", "v7", "v8", "v9", "v10");
         CATTable table = widget("authValue");
+        CATComboBox defaults = widget("defaultValue");
         table.select("a");
         click("remAuthBtn");
         assertEquals("v9", table.getKeyModel().getCell("9", 0));
         assertEquals(10, table.getKeyModel().getKeyCount());
+        assertEquals(10, defaults.getItemCount());
+        assertEquals("v9", defaults.getItem(9));
         table.select("0");
         table.pickMenuItem("0", 0, "Remove");
+        addValues("v11");
         assertEquals("v1", table.getKeyModel().getCell("0", 0));
+        assertEquals("v11", table.getKeyModel().getCell("9", 0));
+        assertEquals("v1", defaults.getItem(0));
+        click("OK");
+        assertEquals("v1, v2, v3, v4, v5, v6, v7, v8, v9, v11", server.all("SecAttribute").get(0).getAttrString("AUTH_VALUES"));
     }
 }

@@ -74,7 +74,7 @@ public class PrivilegeTest extends HostFixture
     }
 
     @Test
-    public void severalChosenProcessesGiveOnePrivilegeEach()
+    public void processesChosenInTheSelectionGiveOnePrivilegeEach()
     {
         DataObject write = server.create("SecProcess", "func", "Write", "DG_REQUIRED", "N");
         DataObject list = server.create("SecProcess", "func", "List", "DG_REQUIRED", "N");
@@ -95,6 +95,17 @@ public class PrivilegeTest extends HostFixture
         assertSame(list, server.all("SecPrivilege").get(1).getRelatedObjects("Processes")[0]);
         assertSame(john, server.all("SecPrivilege").get(1).getRelatedObjects("Grantee")[0]);
         assertEquals("Created", session.getStatus());
+
+        run("lcacreate", "VSecPrivilege");
+        search("objType", "Person", "objName", "john", "ObjSearchButton", john.getObjectUUID());
+        click("multiprocSearchButton");
+        wizard = (SearchWizardController) top().controller;
+        wizard.search("co*");
+        wizard.choose(copy);
+        click("OK");
+        assertEquals(3, server.all("SecPrivilege").size());
+        assertSame(copy, server.all("SecPrivilege").get(2).getRelatedObjects("Processes")[0]);
+        assertEquals("V5X-" + server.all("SecPrivilege").get(2).getObjectUUID(), top().parms);
     }
 
     @Test
@@ -124,14 +135,19 @@ public class PrivilegeTest extends HostFixture
         assertTrue(run("lcaattach", "SecDataGroup", europe.getObjectUUID()));
         assertEquals("Europe", row(2));
         DataObject group = server.create("SecProcessGroup", "name", "Editing");
+        group.setRelatedObjects("Processes", read);
         assertTrue(run("lcaattach", "SecProcessGroup", group.getObjectUUID()));
         assertEquals("ProcGrp:Editing", row(1));
         search("objType", "Person", "objName", "john", "ObjSearchButton", john.getObjectUUID());
+        click("OK");
+        assertEquals("[The process requires a data group]", messages().toString());
+        search(null, null, "dgName", "Europe", "dgSearchButton", europe.getObjectUUID());
         click("OK");
 
         DataObject p = server.all("SecPrivilege").get(0);
         assertEquals("V5X-" + p.getObjectUUID(), top().parms);
         assertSame(group, p.getRelatedObjects("Processes")[0]);
+        assertSame(europe, p.getRelatedObjects("DGs")[0]);
         assertSame(john, p.getRelatedObjects("Grantee")[0]);
     }
 

@@ -8,12 +8,16 @@ import static org.junit.Assert.assertTrue;
 import com.dassault_systemes.catjdialog.CATCheckBox;
 import com.dassault_systemes.catjdialog.CATComboBox;
 import com.dassault_systemes.catjdialog.CATDialog;
+import com.dassault_systemes.catjdialog.CATDocumentManager;
+import com.dassault_systemes.catjdialog.CATTextField;
+import com.dassault_systemes.catjsystem.CATSession;
 import com.dassault_systemes.enovwebsrvr.ews0infra.interfaces.ENOVIDataObject;
 import com.ds.lcajsecadmin.object.VSECPrivilegeDataObject;
 import standin.DataObject;
 import org.junit.Test;
 
 import java.util.Hashtable;
+import java.util.List;
 
 public class QuickSearchTest extends HostFixture
 {
@@ -28,8 +32,8 @@ public class QuickSearchTest extends HostFixture
     private void search(String entry, String text, String button)
     {
         ((CATComboBox) bar.find("comboType")).choose(entry);
-        type("tfValue", text);
-        click(button);
+        ((CATTextField) bar.find("tfValue")).setText(text);
+        bar.find(button).activate();
     }
 
     @Test
@@ -90,17 +94,31 @@ public class QuickSearchTest extends HostFixture
         open();
         search("SecAdmin/Mask", " ", "bttnSearch");
         assertEquals("PPRAccess", top().name);
-        assertEquals("Adapter=ENOVIA/Environment=JSecAdmin/Type=SecMask", top().parms);
+        assertTrue(top().parms, top().parms.endsWith("/Environment=JSecAdmin/Type=SecMask"));
     }
 
     @Test
     public void quickCreateOpensTheTypesCreatePage()
     {
         open();
-        ((CATComboBox) widget("comboType")).choose("SecAdmin/DataGroup");
-        click("bttnCreate");
-        assertEquals("PPRAccess", top().name);
-        assertEquals("Adapter=ENOVIA/Environment=JSecAdmin/Type=SecDataGroup/SelectedWidget=Create", top().parms);
+        for (String[] entry : new String[][] { { "DataGroup", "POCDataGroupCreate" }, { "Attribute", "POCAttrCreate" }, { "Mask", "POCMaskCreate" } })
+        {
+            search("SecAdmin/" + entry[0], "", "bttnCreate");
+            assertEquals(entry[1], top().name);
+            List<CATDocumentManager.Document> documents = session.getDocumentManager().getDocuments();
+            String parms = documents.get(documents.size() - 2).parms;
+            assertTrue(parms, parms.endsWith("/Environment=JSecAdmin/Type=Sec" + entry[0] + "/SelectedWidget=Create"));
+        }
+        type("nameValue", "Parts");
+        click("OK");
+        assertEquals("lcaIDCardOpen", top().name);
+        assertEquals(1, server.all("SecMask").size());
+
+        CATSession guest = server.logon("guest");
+        guest.getDocumentManager().stack("PNOQuickSearchBar", null);
+        bar = guest.getDocumentManager().getTop().dialog;
+        search("SecAdmin/Mask", "", "bttnCreate");
+        assertEquals("PPRAccess", guest.getDocumentManager().getTop().name);
     }
 
     @Test

@@ -1,13 +1,12 @@
-// Stand-in for the portal registry's query services: the criteria model of the server's adapter
-// ("ENOVIA"). It maps a quick-search entry (<environment>/<label>) to its environment and the
-// internal type the project registers for it, and answers case sensitivity as the server's
+// Stand-in for the portal registry's query services: the criteria model of the server's adapter,
+// whatever its name. It maps a quick-search entry (<environment>/<label>) to its environment and
+// the internal type the project registers for it, and answers case sensitivity as the server's
 // queries do: settable on any type the server knows, case sensitive until set.
 package com.dassault_systemes.PPRNBregistry.services.query;
 
 import com.dassault_systemes.PPRNBbase.interfaces.PPRCriteriaModelCaseSensitiveIF;
 import com.dassault_systemes.PPRNBbase.interfaces.PPRCriteriaModelIF;
 import com.dassault_systemes.catjsystem.CATSession;
-import com.dassault_systemes.pprnblcabase.utils.pprsearch.PPRAdapter;
 import standin.Query;
 import standin.Registry;
 import standin.Types;
@@ -16,7 +15,7 @@ public class PPRQueryServices
 {
     public static PPRCriteriaModelIF getCriteriaModel(CATSession session, String adapter)
     {
-        return PPRAdapter.SERVER.equals(adapter) ? new ServerCriteriaModel() : null;
+        return new ServerCriteriaModel();
     }
 
     static class ServerCriteriaModel implements PPRCriteriaModelIF, PPRCriteriaModelCaseSensitiveIF

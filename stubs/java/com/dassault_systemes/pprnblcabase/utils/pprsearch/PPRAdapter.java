@@ -1,6 +1,7 @@
-// Stand-in for the portal's search adapter. "ENOVIA" is the stand-in server's own adapter; any
-// other is known by the quick-search entries the project registers for it in commands.properties
-// (quicksearch.<adapter>.<environment>/<label>=<internal type>).
+// Stand-in for the portal's search adapter. The stand-in has one server, which serves its adapter
+// under whatever name the code asks for. An adapter's quick-search entries are those the project
+// registers for it in commands.properties (quicksearch.<adapter>.<environment>/<label>=<internal
+// type>); an adapter with none is the server's own.
 package com.dassault_systemes.pprnblcabase.utils.pprsearch;
 
 import com.dassault_systemes.catjsystem.CATSession;
@@ -10,8 +11,6 @@ import java.util.TreeSet;
 
 public class PPRAdapter
 {
-    public static final String SERVER = "ENOVIA";
-
     private final String _name;
 
     private PPRAdapter(String name)
@@ -19,11 +18,10 @@ public class PPRAdapter
         _name = name;
     }
 
-    /** The adapter, or null when it is neither the server's nor registered. */
+    /** The adapter of that name; null for no name. */
     public static PPRAdapter getAdapter(CATSession session, String name)
     {
-        PPRAdapter adapter = new PPRAdapter(name);
-        return SERVER.equals(name) || adapter.entries().length > 0 ? adapter : null;
+        return name == null ? null : new PPRAdapter(name);
     }
 
     public String getName() { return _name; }

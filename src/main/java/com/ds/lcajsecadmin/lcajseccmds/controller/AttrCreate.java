@@ -24,6 +24,7 @@ import com.dassault_systemes.pprnblcabase.utils.JdgResourceManager;
 import com.dassault_systemes.pprnblcabase.utils.MessageStack;
 import com.ds.lcajsecadmin.lcajseccmds.command.utils.SimpleDataObject;
 import com.ds.lcajsecadmin.lcajseccmds.model.SimpleKeyTableModel;
+import com.ds.lcajsecadmin.lcajseccmds.notifications.LCASecAuthRemoveNotification;
 
 import java.util.Vector;
 
@@ -631,9 +632,8 @@ public class AttrCreate extends LCABaseDialogController {
 			_authValueList.copyInto(newIndices);
 			SimpleDataObject[] data = new SimpleDataObject[newIndicesNb];
 			
-            // The default combo is reset to a single empty entry, and the remaining authorized
-            // values are not added back to it.
-            _defaultValue.setItemList( new String[1] );
+            // The default combo offers the remaining authorized values.
+            _defaultValue.setItemList( newIndices );
 			
 			// The table is rebuilt from the remaining list, so row keys once again run from 0 to
 			// size-1 and match positions in _authValueList.
@@ -784,6 +784,8 @@ public class AttrCreate extends LCABaseDialogController {
 			_nameValue.setExpectedFormat(".");
 			_updateNotif = new LCAHookupNotification( null, NOTIF_NAME);
 			CATHookup.getHookup( _session ).addCallback( _updateNotif, this, NOTIF_NAME, null);
+			// A value removed through the table's context menu leaves the list as the remove button does.
+			CATHookup.getHookup( _session ).addCallback( new LCASecAuthRemoveNotification( _session, null ), this, "onRemove", null);
 			// The entity field cannot be typed into; it is filled only from the working entity or
 			// from a search selection.
 			_entityValue.setEnable(false);

@@ -6,6 +6,7 @@ import com.dassault_systemes.catjdialog.CATComboBox;
 import com.dassault_systemes.catjdialog.CATDialog;
 import com.dassault_systemes.catjdialog.CATDialogBox;
 import com.dassault_systemes.catjdialog.CATFrame;
+import com.dassault_systemes.catjdialog.CATHookup;
 import com.dassault_systemes.catjdialog.CATNotification;
 import com.dassault_systemes.catjdialog.CATRadioButton;
 import com.dassault_systemes.catjdialog.CATRadioButtonGroup;
@@ -23,6 +24,7 @@ import com.dassault_systemes.pprnblcabase.utils.LCAJDialogUtils;
 import com.dassault_systemes.pprnblcabase.utils.MessageStack;
 import com.ds.lcajsecadmin.lcajseccmds.command.utils.SimpleDataObject;
 import com.ds.lcajsecadmin.lcajseccmds.model.SimpleKeyTableModel;
+import com.ds.lcajsecadmin.lcajseccmds.notifications.LCASecAuthRemoveNotification;
 
 import java.util.Vector;
 
@@ -1116,6 +1118,8 @@ public class EditAttribute extends LCABaseDialogController
             // The table is kept to a height of 4.
             _authValue.setHeight(4);
             _entityValue.setExpectedFormat(".");
+            // A value removed through the table's context menu leaves the list as the remove button does.
+            CATHookup.getHookup(_session).addCallback(new LCASecAuthRemoveNotification(_session, null), this, "onRemove", null);
             
             // setup the radio button groups
             setupRadioButtons();

@@ -287,10 +287,10 @@ public class PrivilegeCreate extends LCABaseDialogController {
             // Set command to null
             _cmd = null;
 
-            // Several processes give several privileges
-            if (processV != null && processV.size() > 1) {
-                // More than one process creates one privilege per process, all sharing the same
-                // grantee and data group.
+            // Processes chosen in the process selection give one privilege each
+            if (processV != null && processV.size() > 0) {
+                // Every chosen process, even a single one, gets its own privilege, all sharing the
+                // same grantee and data group.
                 rc = createMany();
             } else {
                 rc = createInstance();

@@ -1,6 +1,7 @@
 package com.ds.lcajsecadmin.lcajseccmds.model;
 
 import com.dassault_systemes.catjdialog.CATDialog;
+import com.dassault_systemes.catjdialog.CATHookup;
 import com.dassault_systemes.catjdialog.CATMenuModel;
 import com.dassault_systemes.catjdialog.CATMenuNotification;
 import com.dassault_systemes.catjdialog.CATNotification;
@@ -25,7 +26,9 @@ public class SecAuthAdminMenuModel implements CATMenuModel {
         "SecAuthAdminMenuModel";
 
     /**
-     * Single-item context menu. Every command removes the first selected row from the table.
+     * Single-item context menu. Every command removes the first selected row from the table and
+     * then sends this notification, so that the dialog owning the table drops the selected values
+     * from its own list.
      */
     protected LCASecAuthRemoveNotification _myNotif = null;
 
@@ -153,6 +156,9 @@ public class SecAuthAdminMenuModel implements CATMenuModel {
             tableModel.refreshContent();
             // The model is set again after refreshContent so the table reads the new rows.
             table.setKeyModel( tableModel ); 
+
+            _myNotif = new LCASecAuthRemoveNotification( table.getSession(), null );
+            CATHookup.getHookup( _myNotif.getSession() ).sendNotification( _myNotif );
     	       
         }
         finally {

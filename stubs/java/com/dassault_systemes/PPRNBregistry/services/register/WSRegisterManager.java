@@ -1,10 +1,10 @@
-// Stand-in for the portal registry's widget register. Widgets are keyed by adapter and type (the
-// environment is not part of the key): a known adapter supports the Create widget on a type for
-// which the project registers an lcacreate command in commands.properties.
+// Stand-in for the portal registry's widget register. Widgets are keyed by type (the stand-in's
+// one server serves every adapter, and the environment is not part of the key): the Create widget
+// is supported on a type for which the project registers an lcacreate command in
+// commands.properties.
 package com.dassault_systemes.PPRNBregistry.services.register;
 
 import com.dassault_systemes.catjsystem.CATSession;
-import com.dassault_systemes.pprnblcabase.utils.pprsearch.PPRAdapter;
 import standin.Registry;
 
 import java.util.Hashtable;
@@ -21,7 +21,7 @@ public class WSRegisterManager
     {
         Hashtable<String, String> widgets = new Hashtable<>();
         String create = Registry.command("lcacreate." + type);
-        if (PPRAdapter.getAdapter(session, adapter) != null && create != null)
+        if (create != null)
             widgets.put("Create", create);
         return widgets;
     }

@@ -18,10 +18,9 @@ public class PPRAdapter
         _name = name;
     }
 
-    /** The adapter of that name; null for no name. */
     public static PPRAdapter getAdapter(CATSession session, String name)
     {
-        return name == null ? null : new PPRAdapter(name);
+        return new PPRAdapter(name);
     }
 
     public String getName() { return _name; }

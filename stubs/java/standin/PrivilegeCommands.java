@@ -49,16 +49,16 @@ class PrivilegeCommands
         return c.error("No context " + c.string("role") + "." + c.string("organization") + "." + c.string("project"));
     }
 
-    /** Sets the authorization of every privilege in objects (hex or V5X- UUIDs), or of none when one is unknown. */
+    /** Sets the authorization of every privilege in objects (internal hex UUIDs), or of none when one is unknown. */
     static boolean authorize(ClientCommand c, Server s, int authorization)
     {
         List<DataObject> privileges = new ArrayList<>();
         for (String id : c.strings("objects"))
         {
-            DataObject p = s.stored(s.find(id));
-            if (p == null || !p.getObjectType().equals("SecPrivilege"))
+            ENOVIDataObject p = s.find(id);
+            if (!(p instanceof DataObject) || !p.getObjectType().equals("SecPrivilege"))
                 return c.error("No privilege " + id);
-            privileges.add(p);
+            privileges.add((DataObject) p);
         }
         for (DataObject p : privileges)
             p.setAttrValue("authorization", authorization);

@@ -149,6 +149,8 @@ public class AttributeTest extends HostFixture
         SECAdminGetAttributeInfo info = new SECAdminGetAttributeInfo();
         assertSame(mask, info.getParentMask(attribute, session.getLogonToken())[0]);
         assertEquals("CREATE=Y, READ=H", acis(info.getAttrACIs(attribute, session.getLogonToken())));
+        attribute.setAttrValue("VENTITY", new byte[] { 0 });
+        assertEquals(0, info.getParentMask(attribute, session.getLogonToken()).length);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.ds.lcajsecadmin;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -132,6 +133,8 @@ public class PrivilegeTest extends HostFixture
     @Test
     public void createsFromASelectedDataGroupOrProcessGroup()
     {
+        assertTrue(run("lcaattach", "SecDataGroup") && run("lcaattach", "SecProcessGroup"));
+        assertNull(top());
         assertTrue(run("lcaattach", "SecDataGroup", europe.getObjectUUID()));
         assertEquals("Europe", row(2));
         DataObject group = server.create("SecProcessGroup", "name", "Editing");
@@ -166,7 +169,7 @@ public class PrivilegeTest extends HostFixture
     }
 
     @Test
-    public void anUnknownPrivilegeFailsTheGrantWithAMessage()
+    public void anUnknownPrivilegeFailsTheGrantOrRevokeWithAMessage()
     {
         DataObject p = privilege(john, read, europe);
         p.setAttrValue("authorization", 0);
@@ -174,6 +177,8 @@ public class PrivilegeTest extends HostFixture
         assertEquals("Failed", session.getStatus());
         assertEquals("[No privilege V5X-00ff]", messages().toString());
         assertEquals(0, p.getAttrValue("authorization"));
+        run("lcarevoke", "VSecPrivilege", "V5X-00ff");
+        assertEquals("[No privilege V5X-00ff, No privilege V5X-00ff]", messages().toString());
     }
 
     @Test
@@ -194,6 +199,9 @@ public class PrivilegeTest extends HostFixture
         assertEquals("JOHN", first[0].getAttrString("grantee"));
         assertEquals(1, rest.length);
         assertEquals("JOAN", rest[0].getAttrString("grantee"));
+        server.handle("SEC_GetV5XPrivResultsCmd", (c, s) -> c.error("Search failed"));
+        assertEquals(0, query.getQueryResults().length);
+        assertEquals(0, query.getQueryResults(0, 1).length);
     }
 
     @Test

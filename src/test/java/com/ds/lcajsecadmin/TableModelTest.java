@@ -59,9 +59,24 @@ public class TableModelTest
         table.pickMenuItem("1", 0, "Tree");
         assertEquals("Tree", table.getKeyModel().getCell("1", 0));
 
+        table.setSelection(null);
+        table.pickMenuItem("0", 0, "Remove");
+        table.pickMenuItem("0", 0, "Query");
+        assertEquals(2, table.getKeyModel().getKeyCount());
+        assertEquals("Tree", table.getKeyModel().getCell("0", 0));
+
         table.setSelection(new String[] { "0" });
         table.pickMenuItem("0", 0, "Remove");
         assertEquals(1, table.getKeyModel().getKeyCount());
         assertEquals(rows[1], ((SimpleKeyTableModel) table.getKeyModel()).getData()[0]);
+    }
+
+    @Test
+    public void authorizedValueMenuRemovesNothingWithNoRowSelected()
+    {
+        CATTable table = new CATTable();
+        table.setKeyModel(new SimpleKeyTableModel("Value", new SimpleDataObject[] { new SimpleDataObject(new String[] { "kg" }) }, table));
+        table.pickMenuItem("0", 0, "Remove");
+        assertEquals(1, table.getKeyModel().getKeyCount());
     }
 }

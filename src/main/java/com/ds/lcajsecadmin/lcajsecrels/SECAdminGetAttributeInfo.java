@@ -31,10 +31,12 @@ public class SECAdminGetAttributeInfo {
 
 		// attribute -> entity -> mask
 		Object val = iAttributeObject.getAttrValue("VENTITY");
-		// Follows attribute to entity to mask through stored byte identifiers; a null entity
-		// lookup throws on the next line.
+		// Follows attribute to entity to mask through stored byte identifiers; an entity that
+		// does not resolve gives an empty array, as a mask that does not resolve does.
 		ENOVIDataObject entityObj = LCAJDialogUtils.getDataObject(
 				CATSession.getCurrentSession(), (byte[]) val);
+		if (entityObj == null)
+			return new ENOVIDataObject[0];
 		val = entityObj.getAttrValue("VMASK");
 
 		ENOVIDataObject maskObj = LCAJDialogUtils.getDataObject(

@@ -126,6 +126,9 @@ public class SecAuthAdminMenuModel implements CATMenuModel {
         try {
             CATTable table =  (CATTable)dialog;
             String[ ] keysSelected = table.getSelectedKeys();
+            // With no row selected, nothing is removed and no notification is sent.
+            if (keysSelected == null || keysSelected.length == 0)
+                return;
             CATMenuNotification event = (CATMenuNotification)notification;
             // The command value is not used, because "Remove" is the only item.
             event.getCommand();
@@ -136,15 +139,15 @@ public class SecAuthAdminMenuModel implements CATMenuModel {
             // no catch, so exceptions propagate after the trace ends.
             SimpleDataObject[] dataTmp = (SimpleDataObject[]) tableModel.getData();
             int dataLength = dataTmp.length;
-            // Exactly one row is removed. An empty table makes the size negative and throws. With
-            // several rows selected, only keysSelected[0] is dropped.
+            // Exactly one row is removed. With several rows selected, only keysSelected[0] is
+            // dropped.
             SimpleDataObject[] data = new SimpleDataObject[dataLength - 1];   //remove the only selection one for the moment
             
             // Keep every line except the selected one (keys are hexadecimal row indexes)
             int j = 0;
             for( int i = 0; i < dataLength ; i++ ){
             	// Keys are hexadecimal row indexes from SimpleKeyTableModel.getKeys, so key "a" is
-            	// row 10. An empty selection throws here.
+            	// row 10.
             	if( i != Integer.parseInt(keysSelected[0], 16) ){
 	                data[j] = dataTmp[i];
                     j++;

@@ -124,6 +124,9 @@ public class SecFilterTypeMenuModel implements CATMenuModel {
         try {
             CATTable table =  (CATTable)dialog;
             String[ ] keysSelected = table.getSelectedKeys();
+            // With no row selected, no command changes the table.
+            if (keysSelected == null || keysSelected.length == 0)
+                return;
             CATMenuNotification event = (CATMenuNotification)notification;
             String command = event.getCommand();
 
@@ -136,16 +139,14 @@ public class SecFilterTypeMenuModel implements CATMenuModel {
             if (command.equalsIgnoreCase("Remove")) 
             {            	
 	            int dataLength = dataTmp.length;
-	            // The new array is one row shorter. An empty table makes the size negative and
-	            // throws, and only the first selected key is removed.
+	            // The new array is one row shorter: only the first selected key is removed.
 	            data = new SimpleDataObject[dataLength - 1];   //remove the only selection one for the moment
 	            // setData is called before the array is filled. This works because setData keeps
 	            // the array reference and does not copy it.
 	            tableModel.setData( data ); 
 	            // Keep every line except the selected one (keys are hexadecimal row indexes)
 	            for( int i = 0; i < dataLength ; i++ ){
-	            	// Keys are hexadecimal row indexes, so key "a" is row 10. An empty selection
-	            	// throws here.
+	            	// Keys are hexadecimal row indexes, so key "a" is row 10.
 	            	if( i != Integer.parseInt(keysSelected[0], 16) ){
 		                data[j] = dataTmp[i];
 	                    j++;

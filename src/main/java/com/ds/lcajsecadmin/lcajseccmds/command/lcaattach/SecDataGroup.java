@@ -16,6 +16,9 @@ public class SecDataGroup extends LCABaseCommand
         
         System.err.println("My parm table in string form: " + _parms.toString());
         String uuids[] = getUUIDs(officeSession);
+        // With no selection, the command opens no dialog.
+        if(uuids == null || uuids.length == 0)
+            return;
         System.err.println("My UUID is: " + uuids[0].toString());
         // The fetched object is stored under the key "inboundObject", the same name passed to the
         // dialog below, so the two strings must stay in step.

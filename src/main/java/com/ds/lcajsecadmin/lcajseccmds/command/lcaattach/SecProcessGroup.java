@@ -16,6 +16,9 @@ public class SecProcessGroup extends LCABaseCommand
         
         System.err.println("My parm table in string form: " + _parms.toString());
         String uuids[] = getUUIDs(officeSession);
+        // With no selection, the command opens no dialog.
+        if(uuids == null || uuids.length == 0)
+            return;
         System.err.println("My UUID is: " + uuids[0].toString());
         // The property key must match the "inboundObject" argument given to the dialog on the next
         // line.

@@ -18,9 +18,7 @@ public class SecAttribute extends LCABaseCommand
     {
         String uuids[];
         WSTrace trace;
-        // The trace label uses SecEntity's name, so trace output from this command reads like the
-        // entity edit command.
-        trace = WSTraceMgr.startMethod(TRACE_NAME, SecEntity.class.getSimpleName() + ".lcaedit::execute");
+        trace = WSTraceMgr.startMethod(TRACE_NAME, SecAttribute.class.getSimpleName() + ".lcaedit::execute");
         try
         {
             uuids = getUUIDs(initialSession);

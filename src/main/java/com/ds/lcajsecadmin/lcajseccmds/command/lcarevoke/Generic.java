@@ -28,13 +28,15 @@ public class Generic extends MultiObjectUpdateCommand
             // A null or empty selection sends no command and only leaves a trace line.
             if ((objectIds != null) && (objectIds.length != 0))
             {
-				// Only the first id is resolved to its internal object UUID; any further ids are
-				// passed to the command unchanged.
-				final V5XtendedDataObject xDataObj = (V5XtendedDataObject)
-					LCAJDialogUtils.getDataObject(session, objectIds[0]);
-				final String objectUuid = xDataObj.getInternalDataObject().getObjectUUID();
-				
-				objectIds[0] = objectUuid;
+				// Each id is resolved to its internal object UUID; an id that resolves to no
+				// object is passed to the command unchanged.
+				for (int i = 0; i < objectIds.length; i++)
+				{
+					final V5XtendedDataObject xDataObj = (V5XtendedDataObject)
+						LCAJDialogUtils.getDataObject(session, objectIds[i]);
+					if (xDataObj != null)
+						objectIds[i] = xDataObj.getInternalDataObject().getObjectUUID();
+				}
 			
 				final String cmdName = "SEC_PrivilegeRevokeCmd";
 				trace.println("Revoke single IDL command name = " + cmdName);

@@ -190,7 +190,7 @@ public class V5XPrivQuery implements ENOVIQuery
 	{
 		System.err.println("Inside getQueryResults. - 1");	
 		ENOVIDataObject[] objArray = null;
-		ENOVIDataObject[] oDataObjects =  new ENOVIDataObject[1];
+		ENOVIDataObject[] oDataObjects =  new ENOVIDataObject[0];
 		System.err.println("startingElement: " + iStartingElement + ", numElements =" + iNumElements );	
 				
 		boolean bResult = true;
@@ -225,8 +225,8 @@ public class V5XPrivQuery implements ENOVIQuery
 		}
 		else
 		{
-			System.err.println("Returning null ***");			
-			// On command failure returns a one-element array holding null rather than null.
+			System.err.println("Returning no results ***");			
+			// On command failure returns an empty array.
 			return oDataObjects;
 		}
 			
@@ -245,7 +245,7 @@ public class V5XPrivQuery implements ENOVIQuery
 	{		
 		// Unlike the paged variant, this always reruns the command and replaces cached results.
 		boolean bResult = doCommand();	
-		ENOVIDataObject[] oDataObjects =  new ENOVIDataObject[1];
+		ENOVIDataObject[] oDataObjects =  new ENOVIDataObject[0];
 				
 		System.err.println("Inside getQueryResults. - 2");
 		if (bResult == true)

@@ -78,6 +78,38 @@ public class MaskTest extends HostFixture
     }
 
     @Test
+    public void applyThenOkSavesANewOrCopiedMaskOnce()
+    {
+        server.create("SecMask", "NAME", "Base");
+        run("lcacreate", "SecMask");
+        type("nameValue", "Sales");
+        click("Apply");
+        assertFalse(widget("nameValue").getEnable());
+        pick("entityCreateFromBtn", "Part");
+        click("OK");
+        assertEquals("Sales", opened().getAttrString("NAME"));
+        assertArrayEquals(new ENOVIDataObject[] { part }, opened().getRelatedObjects("Entities"));
+
+        run("lcacreate", "SecMask");
+        pick("getExisting", "Base");
+        type("nameValue", "BaseCopy");
+        click("Apply");
+        click("OK");
+        assertEquals("BaseCopy", opened().getAttrString("NAME"));
+        assertEquals(3, server.all("SecMask").size());
+    }
+
+    @Test
+    public void copyingAMaskWithNoEntitiesEmptiesTheEntityTable()
+    {
+        server.create("SecMask", "NAME", "Base");
+        run("lcacreate", "SecMask");
+        pick("entityCreateFromBtn", "Part");
+        pick("getExisting", "Base");
+        assertEquals(0, ((CATTable) widget("entityValue")).getKeyModel().getKeyCount());
+    }
+
+    @Test
     public void editsAMaskAndOpensEntityCreationInIt()
     {
         DataObject mask = server.create("SecMask", "NAME", "Sales", "DESCRIPTION", "Old");

@@ -282,6 +282,10 @@ protected boolean _copied = false;
 			
 			if ((result == false) || (newMask != null))
 			{
+				// The saved mask becomes the working mask, so a later Apply or OK updates it.
+				_workingMask = newMask;
+				_copied = false;
+				_nameValue.setEnable(false);
 				return;
 			}
 			else
@@ -624,9 +628,12 @@ public void onMaskSelected(CATDialog dialog, CATNotification info,
 		
 		_descValue.setText(decs);
 		
-		// Cleared first so buildEntityTable fills the list with the picked mask's entities only,
-		// instead of adding them to the old ones.
-		entityV = null;
+		// Cleared first, list and table, so they hold the picked mask's entities only, none when it
+		// has no entities.
+		entityV = new Vector();
+		_entityTableModel = new ENOVDataPPRTableModel(_entityValue, "SecEntity",
+				new ENOVIDataObject[0], getLogonToken());
+		_entityValue.setKeyModel(_entityTableModel);
 		
 		buildEntityTable();
 		

@@ -152,6 +152,16 @@ public class PrivilegeTest extends HostFixture
     }
 
     @Test
+    public void removingTheGranteeRowWithNoQueuedProcessKeepsIt()
+    {
+        run("lcacreate", "VSecPrivilege");
+        search("objType", "Person", "objName", "john", "ObjSearchButton", john.getObjectUUID());
+        ((CATTable) widget("objTable")).setSelection(new String[] { "0" });
+        click("objRemoveButton");
+        assertEquals("Person:JOHN", row(0));
+    }
+
+    @Test
     public void revokesAndGrantsSelectedPrivileges()
     {
         DataObject first = privilege(john, read, europe), second = privilege(john, read, europe);

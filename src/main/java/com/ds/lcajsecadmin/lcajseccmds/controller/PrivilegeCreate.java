@@ -174,7 +174,9 @@ public class PrivilegeCreate extends LCABaseDialogController {
                 MessageStack.push(new Message(stringValue + " " + resultName, 0), _session, false);
             }
         } catch (Throwable err) {
-            // Failure returns the last result
+            // A failure is traced and returned as a failed create
+            WSTraceMgr.printError(err);
+            rc = false;
         } finally {
             // End tracing for this method
             trace.endMethod();
@@ -982,8 +984,6 @@ public class PrivilegeCreate extends LCABaseDialogController {
             // End tracing for this method
             trace.endMethod();
         }
-
-        trace.endMethod();
     }
 
     public void onProcSelected(CATDialog dialog, CATNotification notification,
@@ -1116,8 +1116,12 @@ public class PrivilegeCreate extends LCABaseDialogController {
             int procToRemove = Integer.parseInt(selected[0],16);
 
 
-            // Both processV and the key come from the table shown, so the index matches a position
-            // in processV only while the table was built from processV.
+            // The single row shown while no process is queued holds no process of processV, so
+            // there is nothing to remove.
+            if (procToRemove >= processV.size()) {
+                return;
+            }
+
             processV.removeElementAt(procToRemove);
 
             int currentsize = processV.size();

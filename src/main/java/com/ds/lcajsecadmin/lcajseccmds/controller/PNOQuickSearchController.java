@@ -216,6 +216,7 @@ public class PNOQuickSearchController extends LCABaseController
                 trc.println("No type specified for the quick search.");
             }
         } catch (Exception ex) {
+            ex.printStackTrace();
         } finally {
             trc.endMethod();
         }
@@ -246,6 +247,7 @@ public class PNOQuickSearchController extends LCABaseController
                 trc.println("No type specified for the quick search.");
             }
         } catch (Exception ex) {
+            ex.printStackTrace();
         } finally {
             trc.endMethod();
         }
@@ -281,6 +283,7 @@ public class PNOQuickSearchController extends LCABaseController
     	String comboSelection = _comboType.getSelection();
     	displayCaseSensitivity();
         _bttnCreate.setEnable(isCreateEnabled());
+        trc.endMethod();
     }
 
     public void onAfterInitAdaptersOK(String[] adaptersRequested)
@@ -373,6 +376,7 @@ public class PNOQuickSearchController extends LCABaseController
             CATDocumentManager.getDocumentManager(_comboSource)
                 .errorBox(widgetError, "QuickSearch", 2);
         }
+        trc.endMethod();
     }
 
     public void callDialogCommand()

@@ -268,15 +268,16 @@ public class ProcessGroupCreate extends LCABaseDialogController {
 		WSTrace methodTrace = WSTraceMgr.startMethod(TRACE_NAME, "ProcessGroupCreateController::processSearch");
 		try {
 			String selectedRows[] = _processTable.getSelectedKeys();
-			// Only a null key array counts as no selection. Only the first selected key is
-			// removed, even when several rows are selected.
+			// Only a null key array counts as no selection. Every selected row is removed.
 			if (selectedRows == null) {
 				MessageStack.pushErrorMessage("LCAJSecAdmin", "Msg.noSelection", _session);
 				LCAJDialogUtils.showStatusMessage(_dialog, "LCAJSecAdmin", "Msg.noSelection", false);
 				return;
 			}
-			ENOVIDataObject aSelectedRow = _myModel.getDataObject(selectedRows[0]);
-			processV.remove(aSelectedRow);
+			for (int j = 0; j < selectedRows.length; j++) {
+				ENOVIDataObject aSelectedRow = _myModel.getDataObject(selectedRows[j]);
+				processV.remove(aSelectedRow);
+			}
 			ENOVIDataObject procList[] = new ENOVIDataObject[processV.size()];
 			processV.copyInto(procList);
 			// The table model is rebuilt from processV, so the table and the list stay in step.

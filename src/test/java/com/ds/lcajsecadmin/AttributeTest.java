@@ -142,6 +142,20 @@ public class AttributeTest extends HostFixture
     }
 
     @Test
+    public void editOpensWhenTheAccessItemsOrTheEntityCannotBeRead()
+    {
+        DataObject attribute = storedAttribute();
+        server.handle("SEC_GetAttributeACIsCmd", (c, s) -> c.error("Access items unavailable"));
+        assertTrue(run("lcaedit", "SecAttribute", attribute.getObjectUUID()));
+        assertEquals("Weight", text("nameValue"));
+        assertEquals("[Access items unavailable]", messages().toString());
+        server.delete(entity);
+        assertTrue(run("lcaedit", "SecAttribute", attribute.getObjectUUID()));
+        assertEquals("POCEditAttribute", top().name);
+        assertEquals("", text("entityValue"));
+    }
+
+    @Test
     public void answersTheParentMaskAndAccessItems()
     {
         DataObject attribute = storedAttribute();

@@ -305,7 +305,8 @@ public class EditAttribute extends LCABaseDialogController
 
     protected void buildUI()
    {
-       WSTraceMgr.startMethod(TRACE_NAME,"AttrCreateController::buildUI");
+       WSTrace mth = WSTraceMgr.startMethod(TRACE_NAME,"AttrCreateController::buildUI");
+       mth.endMethod();
    }
 
    public void onRemove(CATDialog dialog,CATNotification notification,Object userdata)
@@ -328,9 +329,8 @@ public class EditAttribute extends LCABaseDialogController
               // The same text is removed from the default-value combo so that the combo only
               // offers values still in the authorized list.
               _defaultValue.removeItem(_authValueList.elementAt(count).toString());
-              // This removes by value rather than by index. If the list holds the same text twice,
-              // the first match is removed.
-              _authValueList.remove(_authValueList.elementAt(count).toString());
+              // This removes by index, so a value held twice loses the selected entry.
+              _authValueList.remove(count);
            }
            
            // The table model is rebuilt from the whole list instead of having single rows deleted.
@@ -852,6 +852,7 @@ public class EditAttribute extends LCABaseDialogController
               "SEC_GetAttributeACIsCmd", getLogonToken());
       _cmd.setParameter("iAttrib", _attribute);
       boolean result = _cmd.execute();
+      MessageStack.pushMessages(_cmd, _session);
       String[] operations = null;
       String[] values = null;
       if (result)
@@ -862,7 +863,9 @@ public class EditAttribute extends LCABaseDialogController
          values = _cmd.getStringResults("values");
       }
     
-      int count = operations.length;
+      int count = 0;
+      if (operations != null)
+         count = operations.length;
       char splitValue;
       
       for(int j = 0; j < count; j++)           
@@ -943,7 +946,7 @@ public class EditAttribute extends LCABaseDialogController
                     group.setSelection(_queryHideBtn);
                     break;
                  default:
-                    group.setSelection(_none4);
+                    group.setSelection(_none6);
                     break;
               }   
       }     
@@ -962,7 +965,7 @@ public class EditAttribute extends LCABaseDialogController
                     group.setSelection(_ezQueryHideBtn);
                     break;
                  default:
-                    group.setSelection(_none5);
+                    group.setSelection(_none7);
                     break;
               }   
       }     
@@ -978,7 +981,7 @@ public class EditAttribute extends LCABaseDialogController
                     group.setSelection(_focalHideBtn);
                     break;
                  default:
-                    group.setSelection(_none6);
+                    group.setSelection(_none5);
                     break;
               }   
       }     
@@ -994,7 +997,7 @@ public class EditAttribute extends LCABaseDialogController
                           group.setSelection(_listHideBtn);
                           break;
                        default:
-                          group.setSelection(_none7);
+                          group.setSelection(_none4);
                           break;
             }   
         }
@@ -1047,7 +1050,7 @@ public class EditAttribute extends LCABaseDialogController
                 _groupValue.setText(group);
                 
                 String mandatory = _attribute.getAttrString("ATTR_REQUIRED");
-                if(mandatory.equals("Y"))
+                if(mandatory != null && mandatory.equals("Y"))
                    _mandBox.setState(true);
                 
                 
@@ -1073,9 +1076,13 @@ public class EditAttribute extends LCABaseDialogController
                 _entitySearchBtn.setVisibility(false);
             
                 int count = 0;
-                // The authorized values come from the command run by getACIsettings above.
-                String[] authStrings = _cmd.getStringResults("authValues");
-                count = authStrings.length;
+                // The authorized values come from the command run by getACIsettings above, when
+                // the entity was found.
+                String[] authStrings = null;
+                if(_cmd != null)
+                    authStrings = _cmd.getStringResults("authValues");
+                if(authStrings != null)
+                    count = authStrings.length;
                
                 String defaultValue = _attribute.getAttrString("DEFAULT_VALUE");
                 

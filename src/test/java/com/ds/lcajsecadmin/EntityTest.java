@@ -6,10 +6,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.dassault_systemes.catjdialog.CATDialog;
+import com.dassault_systemes.catjdialog.CATHookup;
+import com.dassault_systemes.catjdialog.CATNotification;
 import com.dassault_systemes.catjdialog.CATTable;
 import com.dassault_systemes.catjdialog.CATTextField;
 import com.dassault_systemes.enovwebsrvr.ews0infra.interfaces.ENOVIDataObject;
 import com.dassault_systemes.pprnblcabase.controller.SearchWizardController;
+import com.dassault_systemes.pprnblcabase.notifications.LCAHookupNotification;
+import com.ds.lcajsecadmin.lcajseccmds.controller.SECAttrSelectController;
 import com.ds.lcajsecadmin.lcajsecrels.SECAdminEntityAttributes;
 import com.ds.lcajsecadmin.lcajsecrels.SECAdminMaskAttributes;
 import standin.DataObject;
@@ -52,10 +57,20 @@ public class EntityTest extends HostFixture
         return (DataObject) server.find(top().parms);
     }
 
+    /** The attribute a listener on the attribute search's notification name heard. */
+    private Object heard;
+
+    public void heard(CATDialog dialog, CATNotification notification, Object data)
+    {
+        heard = ((LCAHookupNotification) notification).getObject();
+    }
+
     @Test
     public void createsAnEntityWithItsAttributesAndFilters()
     {
+        CATHookup.getHookup(session).addCallback(new LCAHookupNotification(null, SECAttrSelectController.NOTIF_NAME), this, "heard", null);
         DataObject order = createOrder();
+        assertEquals(color, heard);
         assertEquals("Order", order.getAttrString("NAME"));
         assertEquals("Orders", order.getAttrString("ALIAS_NAME"));
         assertEquals(mask.getObjectUUID(), order.getAttrString("VMASK"));
@@ -65,7 +80,7 @@ public class EntityTest extends HostFixture
     }
 
     @Test
-    public void okWithNoMaskIsRefusedAndNothingRuns()
+    public void okWithNoMaskIsRefusedThenApplyAndOkStoreOneEntity()
     {
         run("lcacreate", "SecEntity");
         type("nameValue", "Order");
@@ -73,6 +88,13 @@ public class EntityTest extends HostFixture
         assertEquals("POCEntityCreate", top().name);
         assertEquals("[Choose a mask for the entity]", messages().toString());
         assertTrue(server.all("SecEntity").isEmpty());
+
+        pick("maskSearchBtn", "Sales");
+        click("Apply");
+        type("aliasValue", "Orders");
+        click("OK");
+        assertEquals(1, server.all("SecEntity").size());
+        assertEquals("Orders", server.all("SecEntity").get(0).getAttrString("ALIAS_NAME"));
     }
 
     @Test

@@ -349,7 +349,7 @@ public class AttrCreate extends LCABaseDialogController {
 	}
 
 	protected void buildUI( ) {
-		WSTraceMgr.startMethod(TRACE_NAME,
+		WSTrace trace = WSTraceMgr.startMethod(TRACE_NAME,
 		"AttrCreateController::buildUI");
 
 		// Remove any pre- existing notifications
@@ -368,6 +368,7 @@ public class AttrCreate extends LCABaseDialogController {
 		_updateNotif = new LCAHookupNotification( null, NOTIF_NAME);
 		CATHookup.getHookup( _session ).addCallback( _updateNotif, this, NOTIF_NAME,
 		null);
+		trace.endMethod();
 	}
 
 

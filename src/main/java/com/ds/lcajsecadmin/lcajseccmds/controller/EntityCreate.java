@@ -88,6 +88,8 @@ public class EntityCreate extends LCABaseDialogController {
 	public Vector filterV = null;
 	public Vector typeV = null;
 	protected LCAHookupNotification _updateNotif;
+	protected LCAHookupNotification _attrNotif;
+	protected LCAHookupNotification _filterNotif;
 	public Context[] contexts;
 	protected ENOVIClientCommand _cmd;
 	protected boolean _existing = false;
@@ -186,8 +188,12 @@ public class EntityCreate extends LCABaseDialogController {
 			if (!_existing) {
 
 				// The created entity is read from the create command before _cmd is replaced by
-				// the update command below.
+				// the update command below, and is kept so that a later Apply or OK updates it.
 				eman = _cmd.getObjectResult("oEntity");
+				if (eman != null) {
+					_workingEntity = eman;
+					_existing = true;
+				}
 
 			} else {
 				eman = _workingEntity;
@@ -325,26 +331,26 @@ public class EntityCreate extends LCABaseDialogController {
 
 		ENOVIDataObject attr = tm.createInstance("SecAttribute");
 		Hashtable ht = new Hashtable();
-		// Each time it runs, the callback registered under the current _updateNotif is removed
-		// before a new notification is built and registered. This is because buildUI is called
-		// again after every stack and table rebuild.
-		if (_updateNotif != null) {
+		// Each time it runs, each callback is removed with the notification it was registered
+		// under before a new notification is built and registered. This is because buildUI is
+		// called again after every stack and table rebuild.
+		if (_attrNotif != null) {
 			CATHookup
 					.getHookup(_session)
-					.removeCallback(_updateNotif, this, "onAttrSelected", null);
+					.removeCallback(_attrNotif, this, "onAttrSelected", null);
 		}
-		_updateNotif = new LCAHookupNotification(attr, "attrSelected");
+		_attrNotif = new LCAHookupNotification(attr, "attrSelected");
 		CATHookup
 				.getHookup(_session)
-				.addCallback(_updateNotif, this, "onAttrSelected", null);
+				.addCallback(_attrNotif, this, "onAttrSelected", null);
 
 		ENOVIDataObject filter = tm.createInstance("SecDataGroup");
-		if (_updateNotif != null) {
-			CATHookup.getHookup(_session).removeCallback(_updateNotif, this,
+		if (_filterNotif != null) {
+			CATHookup.getHookup(_session).removeCallback(_filterNotif, this,
 					"onFilterSelected", null);
 		}
-		_updateNotif = new LCAHookupNotification(filter, "filterSelected");
-		CATHookup.getHookup(_session).addCallback(_updateNotif, this,
+		_filterNotif = new LCAHookupNotification(filter, "filterSelected");
+		CATHookup.getHookup(_session).addCallback(_filterNotif, this,
 				"onFilterSelected", null);
 
 		if (_updateNotif != null) {
@@ -602,12 +608,17 @@ public class EntityCreate extends LCABaseDialogController {
 								.elementAt(icount);
 						String myUUID = myObj.getObjectUUID();
 						// Attributes are matched by UUID. The attribute is deleted on the server
-						// through SEC_DeleteAttrCmd before it is dropped from attributeV.
+						// through SEC_DeleteAttrCmd before it is dropped from attributeV; a failed
+						// delete leaves it in place.
 						if (removeUUID.equals(myUUID)) {
 					
 							 ENOVIClientCommand cmd =  ENOVCommandFactory.createClientCommand("SEC_DeleteAttrCmd", getLogonToken());
 							cmd.setParameter("objects", removeObj);
-                             cmd.execute();
+                             boolean deleted = cmd.execute();
+							MessageStack.pushMessages(cmd, _session);
+							if (!deleted) {
+								return;
+							}
                              
 							attributeV.removeElementAt(icount);
 
@@ -1287,7 +1298,7 @@ public class EntityCreate extends LCABaseDialogController {
 				
 			} catch (NumberFormatException e) {
 			}
-			if (row < 0 || row > getKeyCount() || column < 0
+			if (row < 0 || row >= getKeyCount() || column < 0
 					|| column >= getColumnCount()) {
 				return "";
 			} else {
@@ -1304,7 +1315,7 @@ public class EntityCreate extends LCABaseDialogController {
 				row = Integer.parseInt(key, 16);
 			} catch (NumberFormatException e) {
 			}
-			if (row < 0 || row > getKeyCount() || column < 0
+			if (row < 0 || row >= getKeyCount() || column < 0
 					|| column >= getColumnCount()) {
 			} else {
 				_rows[row][column] = value;

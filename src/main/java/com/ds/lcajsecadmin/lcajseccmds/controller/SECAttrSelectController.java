@@ -17,7 +17,7 @@ public class SECAttrSelectController extends SearchWizardController {
     private static final String TRACE_NAME =
         "SECAttrSelectController::SECAttrSelect";
 
-    public static final String NOTIF_NAME = "AttrSelected";
+    public static final String NOTIF_NAME = "attrSelected";
 
     /**************************************************************************
      * SECAttrSelectController::SECAttrSelectController
@@ -107,8 +107,8 @@ public class SECAttrSelectController extends SearchWizardController {
         // case.
         if(obj !=null && _session!=null){
             CATHookup hookup = CATHookup.getHookup(_session);
-            // Listeners must match the action string "attrSelected" exactly as written here.
-            hookup.sendNotification(new LCAHookupNotification(obj, "attrSelected"));
+            // Listeners must match the action string NOTIF_NAME exactly.
+            hookup.sendNotification(new LCAHookupNotification(obj, NOTIF_NAME));
 
         }
     }

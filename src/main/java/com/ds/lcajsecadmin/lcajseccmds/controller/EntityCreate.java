@@ -1512,7 +1512,10 @@ public class EntityCreate extends LCABaseDialogController {
 						if (command.equals("Query")) {
 							_tableModel.setCell(selectedKeys[0], 0, "QUERY");
 						}
-						if (!command.equals("Remove")) outer.typeV.set(Integer.parseInt(selectedKeys[0], 16), _tableModel.getCell(selectedKeys[0], 0));
+						if (!command.equals("Remove")) {
+							int row = Integer.parseInt(selectedKeys[0], 16);
+							if (row < outer.typeV.size()) outer.typeV.set(row, _tableModel.getCell(selectedKeys[0], 0));
+						}
 						// The model is pushed back to the table and to the outer field so that
 						// later calls to doFilterRemove read the edited rows.
 						_tableModel.refreshContent();

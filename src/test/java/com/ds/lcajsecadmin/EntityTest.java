@@ -50,6 +50,7 @@ public class EntityTest extends HostFixture
         pick("attrCreateFromBtn", "color");
         pick("filterQueryBtn", "Europe");
         pick("filterQueryBtn", "Asia");
+        filters().pickMenuItem("0", 0, "Tree");
         filters().select("1");
         filters().pickMenuItem("1", 0, "Tree");
         click("OK");

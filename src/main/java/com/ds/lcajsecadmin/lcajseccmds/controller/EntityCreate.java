@@ -1463,7 +1463,8 @@ public class EntityCreate extends LCABaseDialogController {
 					String[][] tableData = _tableModel.getData();
 					int iSize = tableData.length;
 
-					if (iSize == 0) {
+					// An empty table or no selected row leaves the filters as they are.
+					if (iSize == 0 || selectedKeys == null) {
 						return;
 					} else {
 						boolean votesToDel = false;

@@ -184,7 +184,7 @@ public class ProcessGroupCreate extends LCABaseDialogController {
 			// The dialog is closed before the new object's card is stacked, so the card replaces
 			// this dialog rather than opening on top of it.
 			unstack();
-			ENOVIDataObject dataObj = (ENOVIDataObject) _cmd.getObjectResult("object");
+			ENOVIDataObject dataObj = _cmd.getObjectResult("object");
 			if (res && dataObj != null)
 				stack("lcaIDCardOpen", dataObj.getObjectUUID());
 			else
@@ -202,7 +202,7 @@ public class ProcessGroupCreate extends LCABaseDialogController {
 			boolean res = createInstance();
 			if (!res)
 				return;
-			ENOVIDataObject dataObj = (ENOVIDataObject) _cmd.getObjectResult("object");
+			ENOVIDataObject dataObj = _cmd.getObjectResult("object");
 			if (res && dataObj == null)
 				methodTrace.printError("No results from create command");
 		} finally {
@@ -295,7 +295,7 @@ public class ProcessGroupCreate extends LCABaseDialogController {
 	}
 
 	public void onProcSelected(CATDialog dialog, CATNotification nt, Object data) {
-		ENOVIDataObject dataSelected[] = (ENOVIDataObject[]) (ENOVIDataObject[]) ((LCAHookupNotification) nt)
+		ENOVIDataObject dataSelected[] = (ENOVIDataObject[]) ((LCAHookupNotification) nt)
 				.getObject();
 		if (processV == null)
 			processV = new Vector();

@@ -80,7 +80,7 @@ public class SECAttrSelectController extends SearchWizardController {
             
             // A null or empty array throws here. The catch below only traces it, so nothing is
             // sent and the wizard stays open.
-            ENOVIDataObject obj= (ENOVIDataObject)selectedObjs[0];
+            ENOVIDataObject obj= selectedObjs[0];
             setResourceOrg(obj);
 
         }
@@ -119,7 +119,7 @@ public class SECAttrSelectController extends SearchWizardController {
      *
      **************************************************************************/
     private void 
-    setResourceOrg(ENOVIDataObject resourSecattr)
+    setResourceOrg(ENOVIDataObject resourceAttribute)
     {
         WSTrace trace = 
             WSTraceMgr.startMethod( TRACE_NAME, 
@@ -128,7 +128,7 @@ public class SECAttrSelectController extends SearchWizardController {
             // The notification goes out before unstack, so listeners receive the object while the
             // wizard is still stacked. If sending throws, unstack is skipped and the wizard
             // remains open.
-            raiseOrgSelectedNotification(resourSecattr);
+            raiseOrgSelectedNotification(resourceAttribute);
             unstack();
         }
         catch (Exception exception){

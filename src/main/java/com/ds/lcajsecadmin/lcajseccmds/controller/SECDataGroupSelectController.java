@@ -82,7 +82,7 @@ public class SECDataGroupSelectController extends SearchWizardController {
             
             // A null or empty array throws at this index. The exception is traced below, nothing
             // is sent, and unstack is never reached.
-            ENOVIDataObject obj= (ENOVIDataObject)selectedObjs[0];
+            ENOVIDataObject obj= selectedObjs[0];
             setResourceOrg(obj);
 
         }
@@ -118,7 +118,7 @@ public class SECDataGroupSelectController extends SearchWizardController {
      *
      **************************************************************************/
     private void 
-    setResourceOrg(ENOVIDataObject resourceGoup)
+    setResourceOrg(ENOVIDataObject resourceGroup)
     {
         WSTrace trace = 
             WSTraceMgr.startMethod( TRACE_NAME, 
@@ -126,7 +126,7 @@ public class SECDataGroupSelectController extends SearchWizardController {
         try{
             // Notify first, then unstack. An exception from the notification skips unstack, so the
             // wizard stays open.
-            raiseOrgSelectedNotification(resourceGoup);
+            raiseOrgSelectedNotification(resourceGroup);
             unstack();
         }
         catch (Exception exception){

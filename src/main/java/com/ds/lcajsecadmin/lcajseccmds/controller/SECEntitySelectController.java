@@ -84,7 +84,7 @@ public class SECEntitySelectController extends SearchWizardController {
             
             // A null or empty array throws here. The catch below only traces it, so no
             // notification is sent and the wizard stays open.
-            ENOVIDataObject obj= (ENOVIDataObject)selectedObjs[0];
+            ENOVIDataObject obj= selectedObjs[0];
             setResourceOrg(obj);
 
         }
@@ -120,7 +120,7 @@ public class SECEntitySelectController extends SearchWizardController {
      *
      **************************************************************************/
     private void 
-    setResourceOrg(ENOVIDataObject resoruceOrg)
+    setResourceOrg(ENOVIDataObject resourceEntity)
     {
         WSTrace trace = 
             WSTraceMgr.startMethod( TRACE_NAME, 
@@ -128,7 +128,7 @@ public class SECEntitySelectController extends SearchWizardController {
         try{
             // The notification is sent before unstack, so listeners get the object while the
             // wizard is still stacked. If sending throws, unstack does not run.
-            raiseOrgSelectedNotification(resoruceOrg);
+            raiseOrgSelectedNotification(resourceEntity);
             unstack();
         }
         catch (Exception exception){

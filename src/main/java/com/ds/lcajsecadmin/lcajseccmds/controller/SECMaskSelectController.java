@@ -83,7 +83,7 @@ public class SECMaskSelectController extends SearchWizardController {
             
             // A null or empty array throws here. The exception is traced below, no notification is
             // sent, and the wizard stays open.
-            ENOVIDataObject obj= (ENOVIDataObject)selectedObjs[0];
+            ENOVIDataObject obj= selectedObjs[0];
             setResourceOrg(obj);
 
         }

@@ -78,7 +78,7 @@ public class ProcessTableModel extends TableModelBase {
 	{
        // A row that is not a String[] throws ClassCastException. A column index past the row
        // length throws ArrayIndexOutOfBoundsException.
-       String[] rep = (String[])(String[])_data.elementAt(row);
+       String[] rep = (String[])_data.elementAt(row);
 
         // Five spaces are appended to every value, so "abc" displays as "abc     ".
         return rep[col] + "     ";
@@ -189,7 +189,7 @@ public class ProcessTableModel extends TableModelBase {
 			// A null sort request leaves the data unchanged.
 			if (catColumnSort == null) return;
 
-			boolean trie  = catColumnSort._ascending;
+			boolean ascending = catColumnSort._ascending;
 			int     ncol = catColumnSort._col;
 			Vector  dataSorted = new Vector ();
 			String tabSort[] = null;
@@ -199,16 +199,16 @@ public class ProcessTableModel extends TableModelBase {
 			
 			for (int i = 0; i < nbRows; i++)
 			{   				    
-				String tmpcell = ((String[])(String[])_data.elementAt(0))[ncol];
+				String tmpcell = ((String[])_data.elementAt(0))[ncol];
 				int find_index = 0;
 
 				for(int count=1; count<_data.size(); count++)
 				{
-					tabSort  = (String[])(String[])_data.elementAt(count);
+					tabSort  = (String[])_data.elementAt(count);
 					
 				
 					// order the column increasely
-					if(trie)
+					if(ascending)
 					{
 						// Strict comparison keeps the earliest of equal values, so ties keep their
 						// order. String.compareTo orders by character code, so "10" comes before

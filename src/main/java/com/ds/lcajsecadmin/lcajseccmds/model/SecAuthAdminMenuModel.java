@@ -137,7 +137,7 @@ public class SecAuthAdminMenuModel implements CATMenuModel {
             SimpleKeyTableModel tableModel = (SimpleKeyTableModel)table.getKeyModel();
             // The table's key model must be a SimpleKeyTableModel, or this cast throws. There is
             // no catch, so exceptions propagate after the trace ends.
-            SimpleDataObject[] dataTmp = (SimpleDataObject[]) tableModel.getData();
+            SimpleDataObject[] dataTmp = tableModel.getData();
             int dataLength = dataTmp.length;
             // Exactly one row is removed. With several rows selected, only keysSelected[0] is
             // dropped.

@@ -132,7 +132,7 @@ public class SecFilterTypeMenuModel implements CATMenuModel {
 
             // Get the key model and create new data model
             SimpleKeyTableModel tableModel = (SimpleKeyTableModel)table.getKeyModel();
-            SimpleDataObject[] dataTmp = (SimpleDataObject[]) tableModel.getData();            
+            SimpleDataObject[] dataTmp = tableModel.getData();            
             SimpleDataObject[] data;
             int j = 0;
             // "Remove" is matched ignoring case. "Tree" and "Query" below must match exactly.

@@ -73,25 +73,25 @@ public class SECAdminEntityAttributes {
 			if (status) {
 				ENOVIQuery ep = null;
 				Vector list = new Vector();
-				String attrList[] = connectWSCmd.getStringResults("filters");
+				String filterNames[] = connectWSCmd.getStringResults("filters");
 				System.err
 						.println("EntityAttributesearch.runCommand:OK:attrList "
-								+ attrList);
-				if (attrList != null) {
-					System.err.println("filters length " + attrList.length);
+								+ filterNames);
+				if (filterNames != null) {
+					System.err.println("filters length " + filterNames.length);
 					// look up the data group matching each filter name
-					for (int i = 0; i < attrList.length; i++) {
+					for (int i = 0; i < filterNames.length; i++) {
 						ep = null;
 						ep = ENOVQueryFactory.getQueryEngine(iToken);
 						ep.initialize("SecDataGroup");
 						// Names are uppercased and matched case-insensitively; for example "dg1"
 						// is searched as "DG1".
 						ep.setCaseSensitive(false);
-						ep.addCriteria("name", attrList[i].toUpperCase());
-						ENOVIDataObject attrOBJs[] = ep.getQueryResults();
-						if ((attrOBJs != null) && (attrOBJs.length > 0)) {
+						ep.addCriteria("name", filterNames[i].toUpperCase());
+						ENOVIDataObject dataGroups[] = ep.getQueryResults();
+						if ((dataGroups != null) && (dataGroups.length > 0)) {
 							// Only the first match is kept when several data groups share a name.
-							list.addElement(attrOBJs[0]);
+							list.addElement(dataGroups[0]);
 						}
 					}
 				}

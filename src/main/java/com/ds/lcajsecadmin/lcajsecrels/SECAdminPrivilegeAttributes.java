@@ -77,10 +77,10 @@ public class SECAdminPrivilegeAttributes
     retList= new ENOVIDataObject[1];
     if ( status ) 
     {
-      ENOVIDataObject attrlist = connectWSCmd.getObjectResult("DGs");
+      ENOVIDataObject dataGroup = connectWSCmd.getObjectResult("DGs");
       // A null result leaves the slot null, although the message below still prints.
-      if ( attrlist!=null )
-        retList[0] = attrlist;
+      if ( dataGroup!=null )
+        retList[0] = dataGroup;
       
       System.err.println("Returning non null attrlist");
     }  

@@ -54,7 +54,6 @@ public class PNOQuickSearchController extends LCABaseController
             _bttnCreate.setEnable(false);
             _bttnSearch.setEnable(false);
             _cbCaseSensitive.setState(true);
-            final WSRegisterManager WSManager = WSRegisterManager.getRegisterManager(_session);
          
                         // When this adapter is missing, no type list is ever loaded and the
                         // buttons stay disabled.
@@ -199,7 +198,7 @@ public class PNOQuickSearchController extends LCABaseController
                 // A create command is stacked only when the registry lists a "Create" widget for
                 // this environment and type.
                 Hashtable htWidgetList = ResourceRegister.getSupportedAccessWidgetsWithCommand(_session, _adapter, environment, type);
-                if ((String) htWidgetList.get("Create") != null) {
+                if (htWidgetList.get("Create") != null) {
                     String command = "PPRAccess";
 
                     String documentParms = "Adapter=" + _adapter + "/Environment=" + environment + "/Type=" + type
@@ -280,7 +279,6 @@ public class PNOQuickSearchController extends LCABaseController
     public void onTypeSelected(CATDialog dialog, CATNotification notify, Object data)
     {
         final WSTrace trc = WSTraceMgr.startMethod(TRACE_NAME, "QuickSearchController::onTypeSelected");
-    	String comboSelection = _comboType.getSelection();
     	displayCaseSensitivity();
         _bttnCreate.setEnable(isCreateEnabled());
         trc.endMethod();
@@ -390,7 +388,7 @@ public class PNOQuickSearchController extends LCABaseController
                 // "Command" and "ApplName" are taken out so that only the remaining entries become
                 // document parameters.
                 String command = (String) parms.remove("Command");
-                String applName = (String) parms.remove("ApplName");
+                parms.remove("ApplName");
                 String documentParms = LCAJDialogUtils.pushDocumentParms(_session, parms, false);
                 trc.println("Stacking the " + command + " command, document=" + documentParms);
                 stack(command, documentParms);

@@ -40,9 +40,7 @@ public class IsAdminRule
      *            Handlers Context
      */
     public boolean evaluate(PortalUID iContext, PPRRuleContext iRuleCtxt, PPRObjectContext iHandlersContext) {
-        // The TYPE value read here is never used; the decision depends only on the session's logon
-        // token.
-        String lType = (String) iRuleCtxt.get("TYPE");
+        // The decision depends only on the session's logon token.
         ENOVILogonToken lToken = LCAJDialogUtils.getLogonToken(iRuleCtxt.getSession());
         return (isAdmin(lToken));
     }

@@ -27,7 +27,7 @@ public class V5XPrivQuery implements ENOVIQuery
 	protected String		_granteeType = null; //capture the type the user is searching on
 	protected Hashtable 	_queryTable = new Hashtable();
 	protected Vector 		_queryKeys = new Vector();	
-	protected String 		_caseSensitivity = new String("true");
+	protected String 		_caseSensitivity = "true";
 	
 	public ENOVIDataObject[] _V5Results = null;	
 	
@@ -55,9 +55,8 @@ public class V5XPrivQuery implements ENOVIQuery
 	
 	public void setCaseSensitive(boolean iCaseSensitive)
 	{
-		boolean caseSen = iCaseSensitive;
 		System.err.println("Inside setCaseSensitive : iCaseSensitive = " + iCaseSensitive);
-		if (caseSen == true)
+		if (iCaseSensitive == true)
 			_caseSensitivity = "true";
 		else
 			_caseSensitivity = "false";
@@ -156,7 +155,7 @@ public class V5XPrivQuery implements ENOVIQuery
 	
 	public boolean doCommand()
 	{		
-		String command = new String("SEC_GetV5XPrivResultsCmd");
+		String command = "SEC_GetV5XPrivResultsCmd";
 				
 		System.err.println("Inside doCommand.") ;							
 

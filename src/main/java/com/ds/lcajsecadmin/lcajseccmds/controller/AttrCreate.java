@@ -208,7 +208,6 @@ public class AttrCreate extends LCABaseDialogController {
 			}
 
 			String rep, name;
-			Vector acis = null;
 			// Each permission flag is sent only while its checkbox is ticked; an unticked box
 			// sends neither "create" nor "createVal". The selected radio button's name maps to
 			// edit or read, and any other name, including a selection still left on the hidden
@@ -614,7 +613,6 @@ public class AttrCreate extends LCABaseDialogController {
 	{
 		WSTrace trace = WSTraceMgr.startMethod(TRACE_NAME, "AttrCreateController::onRemove" );
 		try{
-			SimpleDataObject aData = null;
 			String[] indices = _authValue.getSelectedKeys(); 
 
 			if( indices == null ) return; 
@@ -628,20 +626,20 @@ public class AttrCreate extends LCABaseDialogController {
 				_authValueList.remove( anIndex );
 			} 
 			
-			int newIndicesNb = _authValueList.size();
-			String[] newIndices = new String[newIndicesNb]; 
-			_authValueList.copyInto(newIndices);
-			SimpleDataObject[] data = new SimpleDataObject[newIndicesNb];
+			int authValuesNb = _authValueList.size();
+			String[] authValues = new String[authValuesNb]; 
+			_authValueList.copyInto(authValues);
+			SimpleDataObject[] data = new SimpleDataObject[authValuesNb];
 			
             // The default combo offers the remaining authorized values.
-            _defaultValue.setItemList( newIndices );
+            _defaultValue.setItemList( authValues );
 			
 			// The table is rebuilt from the remaining list, so row keys once again run from 0 to
 			// size-1 and match positions in _authValueList.
 			for( int i = 0; i < _authValueList.size(); i++ ) {
-		  		String aName = newIndices[i];
-		  		String[] aData2 = {aName};
-		  		SimpleDataObject aDataObj = new SimpleDataObject ( aData2 );
+		  		String aName = authValues[i];
+		  		String[] aData = {aName};
+		  		SimpleDataObject aDataObj = new SimpleDataObject ( aData );
 		  		data[i] = aDataObj;
 		  	} 
 			_simpleTableModel = new SimpleKeyTableModel( _tableHeader , data, _authValue);

@@ -316,7 +316,7 @@ public class EditAttribute extends LCABaseDialogController
         {
             String[] keys = _authValue.getSelectedKeys();
             String[] list;
-            int     count;
+            int     index;
             if(keys == null)
              return;
             
@@ -325,12 +325,12 @@ public class EditAttribute extends LCABaseDialogController
            // removed.
            for(int i = keys.length - 1; i>= 0; i--)
            {
-              count = Integer.parseInt(keys[i], 16);
+              index = Integer.parseInt(keys[i], 16);
               // The same text is removed from the default-value combo so that the combo only
               // offers values still in the authorized list.
-              _defaultValue.removeItem(_authValueList.elementAt(count).toString());
+              _defaultValue.removeItem(_authValueList.elementAt(index).toString());
               // This removes by index, so a value held twice loses the selected entry.
-              _authValueList.remove(count);
+              _authValueList.remove(index);
            }
            
            // The table model is rebuilt from the whole list instead of having single rows deleted.
@@ -372,10 +372,10 @@ public class EditAttribute extends LCABaseDialogController
             // Unstacking happens before the result is read. _cmd remains available because it is a
             // field.
             unstack();
-            ENOVIDataObject type =  (ENOVIDataObject)_cmd.getObjectResult("attrib");
-            if (result == true && type != null)
+            ENOVIDataObject attribute =  _cmd.getObjectResult("attrib");
+            if (result == true && attribute != null)
             {
-                stack("lcaIDCardOpen", type.getObjectUUID());
+                stack("lcaIDCardOpen", attribute.getObjectUUID());
             } 
             else
             {
@@ -402,8 +402,8 @@ public class EditAttribute extends LCABaseDialogController
             if( result == false )
               return;
 
-            ENOVIDataObject type =  (ENOVIDataObject)_cmd.getObjectResult("attrib");
-            if (result == true && type != null)
+            ENOVIDataObject attribute =  _cmd.getObjectResult("attrib");
+            if (result == true && attribute != null)
             {
             } 
             else
@@ -1075,14 +1075,11 @@ public class EditAttribute extends LCABaseDialogController
                 // In edit mode the entity cannot be changed, so the search button is hidden.
                 _entitySearchBtn.setVisibility(false);
             
-                int count = 0;
                 // The authorized values come from the command run by getACIsettings above, when
                 // the entity was found.
                 String[] authStrings = null;
                 if(_cmd != null)
                     authStrings = _cmd.getStringResults("authValues");
-                if(authStrings != null)
-                    count = authStrings.length;
                
                 String defaultValue = _attribute.getAttrString("DEFAULT_VALUE");
                 

@@ -462,10 +462,10 @@ public class PrivilegeCreate extends LCABaseDialogController {
         }else {
             simpleobjects = new SimpleDataObject[currentsize];
         
-            for (int ministaccio=0;ministaccio<currentsize;ministaccio++){
-                String procName = "Proc:" + currentprocs[ministaccio].getObjectName();
+            for (int i=0;i<currentsize;i++){
+                String procName = "Proc:" + currentprocs[i].getObjectName();
 
-                simpleobjects[ministaccio] = new SimpleDataObject(new String[] { objectValues[0], procName, objectValues[2] });
+                simpleobjects[i] = new SimpleDataObject(new String[] { objectValues[0], procName, objectValues[2] });
             }
         }
 
@@ -706,12 +706,12 @@ public class PrivilegeCreate extends LCABaseDialogController {
         trace.endMethod();
     }
 
-    public void buildBigTable(String objType, ENOVIQuery searchResults) {
+    public void buildBigTable(String objType, ENOVIQuery query) {
 
 
         WSTrace trace = WSTraceMgr.startMethod(TRACE_NAME, "PrivilegeCreateController::buildTable");
 
-        _controllerTableModel = new ENOVDataPPRTableModel(_resultTable, objType, searchResults);
+        _controllerTableModel = new ENOVDataPPRTableModel(_resultTable, objType, query);
 
         _resultTable.setKeyModel(_controllerTableModel);
         _resultTable.setVisibility(true);
@@ -1069,10 +1069,10 @@ public class PrivilegeCreate extends LCABaseDialogController {
 
                     simpleobjects = new SimpleDataObject[currentsize];
 
-                    for (int ministaccio=0;ministaccio<currentsize;ministaccio++){
-                        String procName = "Proc:" + currentprocs[ministaccio].getObjectName();
+                    for (int i=0;i<currentsize;i++){
+                        String procName = "Proc:" + currentprocs[i].getObjectName();
 
-                         simpleobjects[ministaccio] = new SimpleDataObject(new String[] { objectValues[0], procName, objectValues[2] });
+                         simpleobjects[i] = new SimpleDataObject(new String[] { objectValues[0], procName, objectValues[2] });
                     }
 
                     _simpleTableModel = new SimpleKeyTableModel(this, objTitles,simpleobjects);
@@ -1234,10 +1234,10 @@ public class PrivilegeCreate extends LCABaseDialogController {
 
         // Starts the privilege table with one empty row so the columns show before anything is
         // chosen.
-        SimpleDataObject[] contextValues = new SimpleDataObject[1];
-        contextValues[0] = new SimpleDataObject(new String[] { "", "", "" });
+        SimpleDataObject[] rows = new SimpleDataObject[1];
+        rows[0] = new SimpleDataObject(new String[] { "", "", "" });
 
-          _simpleTableModel = new SimpleKeyTableModel(this, objTitles, contextValues);
+          _simpleTableModel = new SimpleKeyTableModel(this, objTitles, rows);
 
             _objTable.setKeyModel(_simpleTableModel);
             _objTable.setVisibility(true);
@@ -1317,15 +1317,15 @@ public class PrivilegeCreate extends LCABaseDialogController {
         private final PrivilegeCreate owner;
 
         // Constructor - empty
-        public SimpleKeyTableModel(PrivilegeCreate owner, String[] contextTitles) {
-            this(owner, contextTitles, new SimpleDataObject[0]);
+        public SimpleKeyTableModel(PrivilegeCreate owner, String[] columnTitles) {
+            this(owner, columnTitles, new SimpleDataObject[0]);
         }
 
         // Constructor
-        public SimpleKeyTableModel(PrivilegeCreate owner, String[] contextTitles, SimpleDataObject[] rows) {
+        public SimpleKeyTableModel(PrivilegeCreate owner, String[] columnTitles, SimpleDataObject[] rows) {
             this.owner = owner;
             _rows = rows;
-            _columnTitles = contextTitles;
+            _columnTitles = columnTitles;
         }
 
         public void setData(SimpleDataObject[] data) {

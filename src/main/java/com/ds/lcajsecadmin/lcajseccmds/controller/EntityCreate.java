@@ -27,7 +27,6 @@ import com.dassault_systemes.pprnblcabase.model.ENOVDataPPRTableModel;
 import com.dassault_systemes.pprnblcabase.notifications.LCAHookupNotification;
 import com.dassault_systemes.pprnblcabase.utils.JdgResourceManager;
 import com.dassault_systemes.pprnblcabase.utils.LCAJDialogUtils;
-import com.dassault_systemes.pprnblcabase.utils.Message;
 import com.dassault_systemes.pprnblcabase.utils.MessageStack;
 import com.ds.lcajappbase.lcajpnoservices.Context;
 import com.ds.lcajsecadmin.lcajseccmds.notifications.LCASecAuthRemoveNotification;
@@ -184,19 +183,19 @@ public class EntityCreate extends LCABaseDialogController {
 
 			System.err.println("Inside ok = true");
 
-			ENOVIDataObject eman = null;
+			ENOVIDataObject entity = null;
 			if (!_existing) {
 
 				// The created entity is read from the create command before _cmd is replaced by
 				// the update command below, and is kept so that a later Apply or OK updates it.
-				eman = _cmd.getObjectResult("oEntity");
-				if (eman != null) {
-					_workingEntity = eman;
+				entity = _cmd.getObjectResult("oEntity");
+				if (entity != null) {
+					_workingEntity = entity;
 					_existing = true;
 				}
 
 			} else {
-				eman = _workingEntity;
+				entity = _workingEntity;
 			}
 
 			if (attributeV != null) {
@@ -271,8 +270,8 @@ public class EntityCreate extends LCABaseDialogController {
 				System.err.println("Mask are null");
 			}
 
-			if (eman != null) {
-				_cmd.setParameter("iEnt", eman);
+			if (entity != null) {
+				_cmd.setParameter("iEnt", entity);
 			} else {
 
 				System.err.println("Entity are null");
@@ -368,7 +367,7 @@ public class EntityCreate extends LCABaseDialogController {
 				"PrivilegeCreateController::onCancel");
 		try {
 
-			ENOVIDataObject eman;
+			ENOVIDataObject entity;
 			boolean ok = createInstance();
 
 			if (!ok) {
@@ -377,15 +376,15 @@ public class EntityCreate extends LCABaseDialogController {
 			// The panel is closed before the ID card of the new entity is opened.
 			unstack();
 
-			eman = _cmd.getObjectResult("oEntity");
+			entity = _cmd.getObjectResult("oEntity");
 
-			if (ok && eman == null) {
+			if (ok && entity == null) {
 
 				trace.printError("No results from create command");
 				return;
 			}
 
-			stack("lcaIDCardOpen", eman.getObjectUUID());
+			stack("lcaIDCardOpen", entity.getObjectUUID());
 
 		} finally {
 			trace.endMethod();
@@ -399,7 +398,7 @@ public class EntityCreate extends LCABaseDialogController {
 				"PrivilegeCreateController::onCancel");
 		try {
 
-			ENOVIDataObject eman;
+			ENOVIDataObject entity;
 			boolean ok = createInstance();
 
 			if (!ok) {
@@ -407,9 +406,9 @@ public class EntityCreate extends LCABaseDialogController {
 			}
 
 
-			eman = _cmd.getObjectResult("oEntity");
+			entity = _cmd.getObjectResult("oEntity");
 
-			if (ok && eman == null) {
+			if (ok && entity == null) {
 
 				trace.printError("No results from create command");
 				return;
@@ -499,7 +498,6 @@ public class EntityCreate extends LCABaseDialogController {
 		System.err.println("Inside addAtrrTable with myObj :" + myObj);
 
 		String myType = myObj.getObjectType();
-		String myUUID = myObj.getObjectUUID();
 
 		// Only SecAttribute objects are added. The table model is rebuilt from the whole
 		// attributeV each time, so the table always shows every collected attribute.
@@ -575,9 +573,6 @@ public class EntityCreate extends LCABaseDialogController {
 				MessageStack.pushErrorMessage("LCAJSecAdmin", "Msg.noSelection",
 						_session);
 
-				com.dassault_systemes.pprnblcabase.utils.Message myM = new Message(
-						"Msg.noSelection", 4);
-
 				LCAJDialogUtils.showStatusMessage(_dialog, "LCAJSecAdmin",
 						"Msg.noSelection", false);
 
@@ -588,7 +583,7 @@ public class EntityCreate extends LCABaseDialogController {
 				return;
 			}
 
-			ENOVIDataObject removeObj = (ENOVIDataObject) _attributeTableModel
+			ENOVIDataObject removeObj = _attributeTableModel
 					.getDataObject(selectedKeys[0]);
 
 			
@@ -786,9 +781,6 @@ public class EntityCreate extends LCABaseDialogController {
 				MessageStack.pushErrorMessage("LCAJSecAdmin", "Msg.noSelection",
 						_session);
 
-				com.dassault_systemes.pprnblcabase.utils.Message myM = new Message(
-						"Msg.noSelection", 4);
-
 				LCAJDialogUtils.showStatusMessage(_dialog, "LCAJSecAdmin",
 						"Msg.noSelection", false);
 
@@ -813,12 +805,6 @@ public class EntityCreate extends LCABaseDialogController {
 			// The hexadecimal row key gives the index in the three parallel vectors, so the same
 			// position is removed from each of them.
 			int objIndex = Integer.parseInt(selectedKeys[0], 16);
-
-			ENOVIDataObject dg[];
-
-			dg = new ENOVIDataObject[DGV.size()];
-
-			DGV.copyInto(dg);
 
 			System.err.println("Our objindex is: "+objIndex);
 			if (objIndex >= 0) {
@@ -885,9 +871,6 @@ public class EntityCreate extends LCABaseDialogController {
 		} else {
 			MessageStack.pushErrorMessage("LCAJSecAdmin", "Msg.noSelection",
 					_session);
-
-			com.dassault_systemes.pprnblcabase.utils.Message myM = new Message(
-					"Msg.noSelection", 4);
 
 			LCAJDialogUtils.showStatusMessage(_dialog, "LCAJSecAdmin",
 					"Msg.noSelection", false);
@@ -969,7 +952,7 @@ public class EntityCreate extends LCABaseDialogController {
 
 				for (int i = 0; i < attrSize; i++) {
 					
-					addAttrTable((ENOVIDataObject)attribList[i]);
+					addAttrTable(attribList[i]);
 
 				}
 
@@ -1225,9 +1208,7 @@ public class EntityCreate extends LCABaseDialogController {
 			}
 			_rows = new String[rl][rw];
 
-			String as[] = null;
 			for (int i = 0; i < rl; i++) {
-				as = rows[i];
 				for (int j = 0; j < rw; j++) {
 					_rows[i][j] = rows[i][j];
 				}
@@ -1458,16 +1439,16 @@ public class EntityCreate extends LCABaseDialogController {
 
 					String command = menuNotification.getCommand();
 
-					SimpleKeyTableModel _tableModel = (SimpleKeyTableModel) table
+					SimpleKeyTableModel tableModel = (SimpleKeyTableModel) table
 							.getKeyModel();
-					String[][] tableData = _tableModel.getData();
+					String[][] tableData = tableModel.getData();
 					int iSize = tableData.length;
 
 					// An empty table or no selected row leaves the filters as they are.
 					if (iSize == 0 || selectedKeys == null) {
 						return;
 					} else {
-						boolean votesToDel = false;
+						boolean rowRemoved = false;
 						if (command.equals("Remove")) {
 							if (selectedKeys != null) {
 								String[][] resetData = new String[iSize][2];
@@ -1479,16 +1460,12 @@ public class EntityCreate extends LCABaseDialogController {
 										resetData[resetCount] = tableData[i];
 										resetCount++;
 									} else {
-										String obj = outer.filterV.elementAt(
-												i).toString();
-										int iFilters = outer.DGV.size();
-
 										outer.DGV
 												.removeElementAt(i);
 										outer.filterV.removeElementAt(i);
 										outer.typeV.removeElementAt(i);
 
-										votesToDel = true;
+										rowRemoved = true;
 
 										if (iSize == 1) {
 
@@ -1497,9 +1474,9 @@ public class EntityCreate extends LCABaseDialogController {
 										}
 									}
 								}
-								if (votesToDel) {
+								if (rowRemoved) {
 									// keep only the remaining rows
-									_tableModel.setData(Arrays.copyOf(
+									tableModel.setData(Arrays.copyOf(
 											resetData, resetCount));
 								}
 
@@ -1508,20 +1485,20 @@ public class EntityCreate extends LCABaseDialogController {
 						// Tree and Query overwrite column 0, the type cell of the first selected
 						// row, and the same row of typeV, which createInstance sends.
 						if (command.equals("Tree")) {
-							_tableModel.setCell(selectedKeys[0], 0, "TREE");
+							tableModel.setCell(selectedKeys[0], 0, "TREE");
 						}
 						if (command.equals("Query")) {
-							_tableModel.setCell(selectedKeys[0], 0, "QUERY");
+							tableModel.setCell(selectedKeys[0], 0, "QUERY");
 						}
 						if (!command.equals("Remove")) {
 							int row = Integer.parseInt(selectedKeys[0], 16);
-							if (row < outer.typeV.size()) outer.typeV.set(row, _tableModel.getCell(selectedKeys[0], 0));
+							if (row < outer.typeV.size()) outer.typeV.set(row, tableModel.getCell(selectedKeys[0], 0));
 						}
 						// The model is pushed back to the table and to the outer field so that
 						// later calls to doFilterRemove read the edited rows.
-						_tableModel.refreshContent();
-						table.setKeyModel(_tableModel);
-						outer._filterTableModel = _tableModel;
+						tableModel.refreshContent();
+						table.setKeyModel(tableModel);
+						outer._filterTableModel = tableModel;
 					}
 				} finally {
 					trace.endMethod();

@@ -21,10 +21,8 @@ import com.dassault_systemes.pprnblcabase.controller.LCABaseDialogController;
 import com.dassault_systemes.pprnblcabase.model.ENOVDataPPRTableModel;
 import com.dassault_systemes.pprnblcabase.notifications.LCAHookupNotification;
 import com.dassault_systemes.pprnblcabase.utils.LCAJDialogUtils;
-import com.dassault_systemes.pprnblcabase.utils.Message;
 import com.dassault_systemes.pprnblcabase.utils.MessageStack;
 
-import java.util.Hashtable;
 import java.util.Vector;
 
 /**
@@ -137,8 +135,6 @@ protected boolean _copied = false;
 			else
 				rootMaskDO = _cmd.getObjectResult("oMask");
 			
-			  Object thisObj;
-			  int actSize = 0;
 			  ENOVIDataObject rlist[] = null;
 			  
 			  // The vectors are turned into arrays because the command takes arrays. A null vector
@@ -153,8 +149,6 @@ protected boolean _copied = false;
 				  rlist = new ENOVIDataObject[0];
 			  }
 			  
-			  Object othisObj;
-			  int otcount = 0;
 			  ENOVIDataObject orlist[] = null;
 			  
 			  if (ocontextV != null)
@@ -172,8 +166,6 @@ protected boolean _copied = false;
 			  int ocntxtSize = orlist.length;
 			  System.err.println("We have " + ocntxtSize + " old contexts to pass to the server");
 			  
-			  Object othisent;
-			  int octcount = 0;
 			  ENOVIDataObject entList[] = null;
 			  
 			  if (entityV != null)
@@ -194,8 +186,8 @@ protected boolean _copied = false;
 
 			if (_descValue != null)
 			{
-				String decs = _descValue.getText();
-				_cmd.setParameter("desc", decs);
+				String desc = _descValue.getText();
+				_cmd.setParameter("desc", desc);
 			}
 			
 			_cmd.setParameter("ctxs", rlist);
@@ -308,10 +300,9 @@ protected void buildUI()
        try
           {
 
-   ENOVITypeModel _tmodel = ENOVTypeFactory.getTypeEngine(getLogonToken());
-	ENOVIDataObject contextType =  _tmodel.createInstance("RscContext");
+   ENOVITypeModel tmodel = ENOVTypeFactory.getTypeEngine(getLogonToken());
+	ENOVIDataObject contextType =  tmodel.createInstance("RscContext");
     
-    Hashtable restrictMap = new Hashtable();
     
     if (_updateNotif != null)  
     	CATHookup.getHookup(_session).removeCallback(_updateNotif, this, "onContextSelected", null);
@@ -381,7 +372,6 @@ public void doContextRemove(CATDialog dialog, CATNotification info,
 			{
 				MessageStack.pushErrorMessage("LCAJSecAdmin", "Msg.noSelection",
 						_session);
-				Message myMsg = new Message("Msg.noSelection", 4);
 				LCAJDialogUtils.showStatusMessage(_dialog, "LCAJSecAdmin", "Msg.noSelection",
 						false);
 				return;
@@ -399,12 +389,12 @@ public void doContextRemove(CATDialog dialog, CATNotification info,
 			// more entry with the same UUID and stops at the first match.
 			contextV.remove(child);
 			
-			boolean found = true;
+			boolean searching = true;
 			if (contextV != null)
 			{
 			  int cntxtSize = contextV.size();
 			  
-			  for(int i=0;(i<cntxtSize)&&(found);i++)
+			  for(int i=0;(i<cntxtSize)&&(searching);i++)
 				{
 					
 					String poid = ((ENOVIDataObject)contextV.elementAt(i)).getObjectUUID();
@@ -412,7 +402,7 @@ public void doContextRemove(CATDialog dialog, CATNotification info,
 					if (objCtxId.equals(poid))
 					{
 					   contextV.removeElementAt(i);
-					   found = false;
+					   searching = false;
 					}  
 				}
 			}
@@ -425,12 +415,12 @@ public void doContextRemove(CATDialog dialog, CATNotification info,
 
 		// The table model is rebuilt from a snapshot array of contextV, so the table shows only
 		// what contextV holds at this moment.
-		ENOVIDataObject[] _tmpList = new ENOVIDataObject[contextV.size()];
+		ENOVIDataObject[] tmpList = new ENOVIDataObject[contextV.size()];
 		
-		contextV.copyInto (_tmpList);
+		contextV.copyInto (tmpList);
 					
 		_contextTableModel = new ENOVDataPPRTableModel(_cntxsValue, myType,
-				_tmpList, getLogonToken());		
+				tmpList, getLogonToken());		
 		_cntxsValue.setKeyModel(_contextTableModel);
 	
 		
@@ -482,7 +472,6 @@ public void doEntityRemove(CATDialog dialog, CATNotification info,
 			{
 				MessageStack.pushErrorMessage("LCAJSecAdmin", "Msg.noSelection",
 						_session);
-				Message myMsg = new Message("Msg.noSelection", 4);
 				LCAJDialogUtils.showStatusMessage(_dialog, "LCAJSecAdmin", "Msg.noSelection",
 						false);
 				return;
@@ -490,41 +479,40 @@ public void doEntityRemove(CATDialog dialog, CATNotification info,
 
 			_entityTableModel.getCell(userKey[0],0);
 
-			ENOVIDataObject vm = _entityTableModel.getSelectedObjects()[0];
+			ENOVIDataObject entity = _entityTableModel.getSelectedObjects()[0];
 			
-			LCAJDialogUtils.getDataObject(_session, vm.getObjectUUID());
+			LCAJDialogUtils.getDataObject(_session, entity.getObjectUUID());
 			
-			String objCtxId = vm.getObjectUUID();
+			String objEntityId = entity.getObjectUUID();
 
-			Object ivm = null;
-			Object attribValue = vm.getAttrValue("VMASK");
+			Object attribValue = entity.getAttrValue("VMASK");
 			LCAJDialogUtils.getDataObject(_session, ((byte[]) attribValue));
 								
 			  if (entityV != null)
 			  {
-				  boolean found = true;
-				  int cntxtSize = entityV.size();
+				  boolean searching = true;
+				  int entitySize = entityV.size();
 				  
-				  for(int i=0;(i<cntxtSize)&&(found);i++)
+				  for(int i=0;(i<entitySize)&&(searching);i++)
 					{
 						
 						String poid = ((ENOVIDataObject)entityV.elementAt(i)).getObjectUUID();
 						
-						if (objCtxId.equals(poid))
+						if (objEntityId.equals(poid))
 						{
 						   entityV.removeElementAt(i);
-						   found = false;
+						   searching = false;
 						}  
 					}
 			  }
 			  String myType = "SecEntity";
 
-				ENOVIDataObject[] _tmpList = new ENOVIDataObject[entityV.size()];
+				ENOVIDataObject[] tmpList = new ENOVIDataObject[entityV.size()];
 				
-				entityV.copyInto (_tmpList);
+				entityV.copyInto (tmpList);
 							
 				_entityTableModel = new ENOVDataPPRTableModel(_entityValue, myType,
-						_tmpList, getLogonToken());		
+						tmpList, getLogonToken());		
 				_entityValue.setKeyModel(_entityTableModel);
 		
 		buildUI();
@@ -624,9 +612,9 @@ public void onMaskSelected(CATDialog dialog, CATNotification info,
 		_workingMask = dataObj;
 		_nameValue.setEnable(true);
 		
-		String decs = _workingMask.getAttrString("DESCRIPTION");
+		String desc = _workingMask.getAttrString("DESCRIPTION");
 		
-		_descValue.setText(decs);
+		_descValue.setText(desc);
 		
 		// Cleared first, list and table, so they hold the picked mask's entities only, none when it
 		// has no entities.
@@ -667,22 +655,20 @@ public void onContextSelected(CATDialog dialog, CATNotification info,
 		if (contextV == null)
 		   contextV = new Vector();
 		
-		String title = null;
 		
 		String myType = dataObj.getObjectType();
-		String ouuid = dataObj.getObjectUUID();
 		
 		if (myType.equals("RscContext"))
 		{
 
 			contextV.add(dataObj);
 		
-			ENOVIDataObject[] _tmpList = new ENOVIDataObject[contextV.size()];
+			ENOVIDataObject[] tmpList = new ENOVIDataObject[contextV.size()];
 			
-			contextV.copyInto (_tmpList);
+			contextV.copyInto (tmpList);
 						
 			_contextTableModel = new ENOVDataPPRTableModel(_cntxsValue, myType,
-					_tmpList, getLogonToken());		
+					tmpList, getLogonToken());		
 			_cntxsValue.setKeyModel(_contextTableModel);
 		
 			buildUI();
@@ -720,10 +706,8 @@ public void onEntitySelected(CATDialog dialog, CATNotification info,
 		if (entityV == null)
 		   entityV = new Vector();
 		
-		String title = null;
 		
 		String myType = dataObj.getObjectType();
-		String ouuid = dataObj.getObjectUUID();
 		
 		if (myType.equals("SecEntity"))
 		{
@@ -731,12 +715,12 @@ public void onEntitySelected(CATDialog dialog, CATNotification info,
 
 			entityV.add(dataObj);
 		
-			ENOVIDataObject[] _tmpList = new ENOVIDataObject[entityV.size()];
+			ENOVIDataObject[] tmpList = new ENOVIDataObject[entityV.size()];
 			
-			entityV.copyInto (_tmpList);
+			entityV.copyInto (tmpList);
 						
 			_entityTableModel = new ENOVDataPPRTableModel(_entityValue, myType,
-					_tmpList, getLogonToken());		
+					tmpList, getLogonToken());		
 			_entityValue.setKeyModel(_entityTableModel);
 		
 			buildUI();
@@ -756,7 +740,6 @@ public void onEntitySelected(CATDialog dialog, CATNotification info,
  */
 public void buildContextTable()
 {
-   Object thisObj;
    ENOVIDataObject rlist[] = _workingMask.getRelatedObjects("Contexts");
    
   if (rlist != null)
@@ -780,12 +763,12 @@ public void buildContextTable()
         {
           String myType = rlist[0].getObjectType();
 
-          ENOVIDataObject[] _tmpList = new ENOVIDataObject[actSize];
+          ENOVIDataObject[] tmpList = new ENOVIDataObject[actSize];
 
-          contextV.copyInto(_tmpList);
+          contextV.copyInto(tmpList);
 
           _contextTableModel = new ENOVDataPPRTableModel(_cntxsValue, myType,
-              _tmpList, getLogonToken());
+              tmpList, getLogonToken());
           _cntxsValue.setKeyModel(_contextTableModel);
 
         }
@@ -798,7 +781,6 @@ public void buildContextTable()
  */
 public void buildEntityTable()
 {
-   Object thisObj;
    ENOVIDataObject rlist[] = _workingMask.getRelatedObjects("Entities");
    
   if (rlist != null)
@@ -818,15 +800,15 @@ public void buildEntityTable()
     	System.err.println("Inside entSize > 0");
     	String myType = rlist[0].getObjectType();
     	System.err.println("Got myType");
-          ENOVIDataObject[] _tmpList = new ENOVIDataObject[actSize];
+          ENOVIDataObject[] tmpList = new ENOVIDataObject[actSize];
           System.err.println("created _tmpList");
           for(int i=0; i<actSize; i++){
         	  System.err.println("i = " +i);
-      	  	_tmpList[i] = (ENOVIDataObject)entityV.get(i);
+      	  	tmpList[i] = (ENOVIDataObject)entityV.get(i);
           }
 
           _entityTableModel = new ENOVDataPPRTableModel(_entityValue, myType,
-              _tmpList, getLogonToken());
+              tmpList, getLogonToken());
           _entityValue.setKeyModel(_entityTableModel);
 
         }
@@ -863,15 +845,14 @@ public void onCreate(CATDialog cmdSender, CATNotification evt, Object info)
 	try
 	{
 		
-		String _myType = "RscContext";
 		_noun = "SecMask";
 		
 		// The same first two hookups are registered here with a null object, and buildUI later
 		// registers them again with a RscContext instance.
 		_nameValue.setExpectedFormat(".");
 		
-		ENOVITypeModel _tmodel = ENOVTypeFactory.getTypeEngine(getLogonToken());
-		ENOVIDataObject attType =  _tmodel.createInstance("SecAttribute");
+		ENOVITypeModel tmodel = ENOVTypeFactory.getTypeEngine(getLogonToken());
+		ENOVIDataObject attType =  tmodel.createInstance("SecAttribute");
 		
 		_contextTableModel = new ENOVDataPPRTableModel(_cntxsValue, "RscContext",
 				new ENOVIDataObject[0], getLogonToken(), attType.getType());
@@ -881,7 +862,7 @@ public void onCreate(CATDialog cmdSender, CATNotification evt, Object info)
 		_cntxsValue.setSelectionMode(1);
 		_cntxsValue.setMultipleSelection(false);
 		
-		ENOVIDataObject entAttType =  _tmodel.createInstance("SecAttribute");
+		ENOVIDataObject entAttType =  tmodel.createInstance("SecAttribute");
 		
 		_entityTableModel = new ENOVDataPPRTableModel(_entityValue, "SecEntity",
 				new ENOVIDataObject[0], getLogonToken(), entAttType.getType());

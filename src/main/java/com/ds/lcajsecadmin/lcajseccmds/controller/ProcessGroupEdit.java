@@ -163,7 +163,7 @@ public class ProcessGroupEdit extends LCABaseDialogController {
 			if (!res)
 				return;
 			unstack();
-			ENOVIDataObject dataObj = (ENOVIDataObject) _cmd.getObjectResult("object");
+			ENOVIDataObject dataObj = _cmd.getObjectResult("object");
 			if (res && dataObj != null)
 				stack("lcaIDCardOpen", dataObj.getObjectUUID());
 			else
@@ -181,7 +181,7 @@ public class ProcessGroupEdit extends LCABaseDialogController {
 			boolean res = createInstance();
 			if (!res)
 				return;
-			ENOVIDataObject dataObj = (ENOVIDataObject) _cmd.getObjectResult("object");
+			ENOVIDataObject dataObj = _cmd.getObjectResult("object");
 			if (res && dataObj == null)
 				methodTrace.printError("No results from create command");
 		} finally {
@@ -279,9 +279,9 @@ public class ProcessGroupEdit extends LCABaseDialogController {
 		String uuid = getObjectUUID();
 		_workingPG = LCAJDialogUtils.getDataObject(_session, uuid);
 		if (_workingPG != null) {
-			String tempString = _workingPG.getAttrString("name");
+			String name = _workingPG.getAttrString("name");
 			_dgDesc.setText(_workingPG.getAttrString("description"));
-			_dgName.setText(tempString);
+			_dgName.setText(name);
 			_processList = _workingPG.getRelatedObjects("Processes");
 			// Existing members go through the same path as user selections, so processV starts out
 			// holding the current processes.

@@ -1035,7 +1035,6 @@ public class PrivilegeCreate extends LCABaseDialogController {
                         // if not matching - warn user and return
                         else if (DGreq != curResult) {
                             MessageStack.pushErrorMessage("LCAJSecAdmin", "Msg.ProcessDGReqNoMatch",_session);
-                            new Message("Msg.ProcessDGReqNoMatch",4);
                             LCAJDialogUtils.showStatusMessage(_dialog,"LCAJSecAdmin","Msg.BadProcess",false);
 
                         // With nothing in the table yet the rule is reset, so the next selection
@@ -1105,7 +1104,6 @@ public class PrivilegeCreate extends LCABaseDialogController {
             if (selected == null) {
                 // Stack up an error message and show a status message
                 MessageStack.pushErrorMessage("LCAJSecAdmin","Msg.noSelection",_session);
-                new Message("Msg.noSelection",4);
                 LCAJDialogUtils.showStatusMessage(_dialog,"LCAJSecAdmin","Msg.noSelection",false);
                 return;
             }
